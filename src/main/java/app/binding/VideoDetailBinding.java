@@ -1,0 +1,650 @@
+package app.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.lorvirex.android.niyoumo.EditTextBindingAdapters;
+import com.lorvirex.android.niyoumo.R;
+import com.lorvirex.android.niyoumo.model.Product;
+import com.lorvirex.android.niyoumo.model.Video;
+import com.lorvirex.android.niyoumo.view.QVideoPlayer;
+
+import app.ui.VideoDetailAdapter;
+import app.util.FormatUtils;
+
+/**
+ * Binding for view_item_video_detail with three variables: product, listener and video. Each
+ * setter marks its own bit, and executeBindings updates only the views fed by the marked bits.
+ */
+public class VideoDetailBinding extends ViewDataBinding {
+
+    /**
+     * There are no included layouts, so mapBindings has no nested bindings to create.
+     */
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    // Views without bindings, mapped from their id to their index in the layout
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Indices 21 to 31 belong to views that are exposed as fields but are never set by any
+        // expression here.
+        sViewsWithIds.put(R.id.videoPlayer, 21);
+        sViewsWithIds.put(R.id.relTop, 22);
+        sViewsWithIds.put(R.id.view, 23);
+        sViewsWithIds.put(R.id.tvCount, 24);
+        sViewsWithIds.put(R.id.llRight, 25);
+        sViewsWithIds.put(R.id.edtContent, 26);
+        sViewsWithIds.put(R.id.vCenter, 27);
+        sViewsWithIds.put(R.id.lvComment, 28);
+        sViewsWithIds.put(R.id.edtContentList, 29);
+        sViewsWithIds.put(R.id.tvProductListCount, 30);
+        sViewsWithIds.put(R.id.lvProduct, 31);
+    }
+
+    private final RelativeLayout topLayout;
+    private final TextView nicknameText;
+    private final TextView titleText;
+    private final TextView priceText;
+    private final TextView commentCountText;
+    private final ImageView collectIcon;
+    private final ImageView followImage;
+    private final ImageView shareIcon;
+    private final TextView userNoText;
+    private final TextView remarksText;
+    private final TextView likeCountText;
+    private final TextView goodCountText;
+    public final RelativeLayout productLayout;
+    public final QVideoPlayer videoPlayer;
+    public final EditText edtContent;
+    public final EditText edtContentList;
+    public final LinearLayout commentLayout;
+    public final LinearLayout shareLayout;
+    public final LinearLayout replyLayout;
+    public final LinearLayout rightLayout;
+    public final ImageView likeIcon;
+    public final ImageView followIcon;
+    public final SimpleDraweeView avatarView;
+    public final SimpleDraweeView productImage;
+    public final View centerView;
+    public final ListView commentList;
+    public final ListView productList;
+    public final RelativeLayout playerLayout;
+    public final TextView nickNameText;
+    public final TextView productCountText;
+    public final TextView commentCountLabel;
+    public final View dividerView;
+    private Product product;
+    private VideoDetailAdapter.VideoActions listener;
+    private Video video;
+    private VideoDetailBinding.PlayClickListener playClick;
+    private VideoDetailBinding.FollowClickListener followClick;
+    private VideoDetailBinding.ShareClickListener shareClick;
+    private VideoDetailBinding.AvatarClickListener avatarClick;
+    private VideoDetailBinding.ProductClickListener productClick;
+    private VideoDetailBinding.BackClickListener backClick;
+    private VideoDetailBinding.CollectClickListener collectClick;
+    private VideoDetailBinding.LikeClickListener likeClick;
+    private VideoDetailBinding.CommentClickListener commentClick;
+    private VideoDetailBinding.ReplyClickListener replyClick;
+    // Bit 0: product, bit 1: listener, bit 2: video, bit 3: full rebind
+    private long dirtyFlags = -1;
+
+    public VideoDetailBinding(DataBindingComponent bindingComponent, View root) {
+        // Zero observed fields means no model is watched for changes. Updates arrive only through
+        // the setters, which is why onFieldChange always returns false.
+        super(bindingComponent, root, 0);
+        // The layout has 32 views, at indices 0 to 31. Indices 21 to 31 are found by id through
+        // sViewsWithIds, and the rest are found by their binding tags.
+        Object[] views = mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds);
+        this.edtContent = (EditText) views[26];
+        this.edtContentList = (EditText) views[29];
+        this.avatarView = (SimpleDraweeView) views[1];
+        // Only views found by binding tag have that tag cleared here. Id-mapped views such as
+        // edtContent keep whatever tag they have.
+        this.avatarView.setTag((Object) null);
+        this.followIcon = (ImageView) views[6];
+        this.followIcon.setTag((Object) null);
+        this.productImage = (SimpleDraweeView) views[13];
+        this.productImage.setTag((Object) null);
+        this.likeIcon = (ImageView) views[11];
+        this.likeIcon.setTag((Object) null);
+        this.commentLayout = (LinearLayout) views[16];
+        this.commentLayout.setTag((Object) null);
+        this.shareLayout = (LinearLayout) views[12];
+        this.shareLayout.setTag((Object) null);
+        this.replyLayout = (LinearLayout) views[19];
+        this.replyLayout.setTag((Object) null);
+        this.rightLayout = (LinearLayout) views[25];
+        this.commentList = (ListView) views[28];
+        this.productList = (ListView) views[31];
+        this.topLayout = (RelativeLayout) views[0];
+        this.topLayout.setTag((Object) null);
+        this.nicknameText = (TextView) views[10];
+        this.nicknameText.setTag((Object) null);
+        this.titleText = (TextView) views[14];
+        this.titleText.setTag((Object) null);
+        this.priceText = (TextView) views[15];
+        this.priceText.setTag((Object) null);
+        this.commentCountText = (TextView) views[17];
+        this.commentCountText.setTag((Object) null);
+        this.collectIcon = (ImageView) views[18];
+        this.collectIcon.setTag((Object) null);
+        this.followImage = (ImageView) views[2];
+        this.followImage.setTag((Object) null);
+        this.shareIcon = (ImageView) views[20];
+        this.shareIcon.setTag((Object) null);
+        this.userNoText = (TextView) views[4];
+        this.userNoText.setTag((Object) null);
+        this.remarksText = (TextView) views[5];
+        this.remarksText.setTag((Object) null);
+        this.likeCountText = (TextView) views[8];
+        this.likeCountText.setTag((Object) null);
+        this.goodCountText = (TextView) views[9];
+        this.goodCountText.setTag((Object) null);
+        this.productLayout = (RelativeLayout) views[7];
+        this.productLayout.setTag((Object) null);
+        this.playerLayout = (RelativeLayout) views[22];
+        this.commentCountLabel = (TextView) views[24];
+        this.nickNameText = (TextView) views[3];
+        this.nickNameText.setTag((Object) null);
+        this.productCountText = (TextView) views[30];
+        this.centerView = (View) views[27];
+        this.videoPlayer = (QVideoPlayer) views[21];
+        this.dividerView = (View) views[23];
+        this.setRootTag(root);
+        // This replaces the all-bits -1 start value with the full-rebind bit and schedules the
+        // first pass. hasPendingBindings stays true until that pass runs.
+        this.invalidateAll();
+    }
+
+    public static VideoDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static VideoDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (VideoDetailBinding) DataBindingUtil.inflate(inflater, R.layout.view_item_video_detail, root, attachToRoot, bindingComponent);
+    }
+
+    public static VideoDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static VideoDetailBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        // Inflating without a parent means the root element's layout params are ignored. The
+        // caller gets the view detached.
+        return bind(inflater.inflate(R.layout.view_item_video_detail, (ViewGroup) null, false), bindingComponent);
+    }
+
+    public static VideoDetailBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static VideoDetailBinding bind(View view, DataBindingComponent bindingComponent) {
+        // The root tag is set when this layout is inflated through data binding. Any other view
+        // throws here, including one with a null tag.
+        if (!"layout/view_item_video_detail_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+        } else {
+            return new VideoDetailBinding(bindingComponent, view);
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // This is an assignment, not an OR. The full-rebind bit alone satisfies every mask in
+            // executeBindings, so other pending bits are not needed.
+            this.dirtyFlags = 8L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            // This is true from construction until the first executeBindings clears the flags, and
+            // again after any setter runs.
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 6:
+                this.setProduct((Product) variable);
+                break;
+            case 1:
+                this.setListener((VideoDetailAdapter.VideoActions) variable);
+                break;
+            case 9:
+                this.setVideo((Video) variable);
+                break;
+            default:
+                variableSet = false;
+        }
+
+        return variableSet;
+    }
+
+    public void setProduct(Product Product) {
+        // The field is written outside the lock. The value bound is whichever one was written last
+        // before executeBindings reads it, so several calls between passes end in one rebind with
+        // the latest value.
+        this.product = Product;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+
+        this.notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    public Product getProduct() {
+        return this.product;
+    }
+
+    public void setListener(VideoDetailAdapter.VideoActions listener) {
+        this.listener = listener;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    public VideoDetailAdapter.VideoActions getListener() {
+        return this.listener;
+    }
+
+    public void setVideo(Video Video) {
+        this.video = Video;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+
+        this.notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    public Video getVideo() {
+        return this.video;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0L;
+        // The flags are read and cleared in one locked step. A setter that runs while views are
+        // being updated sets its bit again and schedules another pass, so its change is not lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        Product product = this.product;
+        VideoDetailAdapter.VideoActions actions = this.listener;
+        VideoDetailBinding.PlayClickListener playClickListener = null;
+        VideoDetailBinding.BackClickListener backClickListener = null;
+        VideoDetailBinding.CollectClickListener collectClickListener = null;
+        VideoDetailBinding.LikeClickListener likeClickListener = null;
+        VideoDetailBinding.ReplyClickListener replyClickListener = null;
+        VideoDetailBinding.ProductClickListener productClickListener = null;
+        VideoDetailBinding.CommentClickListener commentClickListener = null;
+        VideoDetailBinding.FollowClickListener followClickListener = null;
+        VideoDetailBinding.ShareClickListener shareClickListener = null;
+        VideoDetailBinding.AvatarClickListener avatarClickListener = null;
+        Video video = this.video;
+        String com_lorvirex_android_niyoumo_model_Product_img = null;
+        String priceString = null;
+        double product_total = 0.0D;
+        String com_lorvirex_android_niyoumo_model_Product_title = null;
+        String remarks = null;
+        int video_goodNums = 0;
+        String video_avatar = null;
+        int video_commentNums = 0;
+        String video_nickName = null;
+        int video_myLoveNums = 0;
+        int productVideoVis = 0;
+        String video_userNo = null;
+        String good_num = null;
+        int video_giveGood = 0;
+        Drawable followDrawable = null;
+        String good_num_final = null;
+        String commentCountString = null;
+        Drawable likeDrawable = null;
+        boolean isfollowe = false;
+        boolean isgoode = false;
+
+        // Each mask pairs one input bit with the full-rebind bit: 9 is product (1) or full (8), 10
+        // is listener (2) or full, and 12 is video (4) or full. A new video alone leaves flags at
+        // 4, so only the 12 blocks run and the product and click bindings are left as they are.
+        if ((dirtyFlags & 9L) != 0L) {
+            if (product != null) {
+                com_lorvirex_android_niyoumo_model_Product_img = product.img;
+                product_total = product.total;
+                com_lorvirex_android_niyoumo_model_Product_title = product.title;
+            }
+
+            boolean productIsNull = product == null;
+            if ((dirtyFlags & 9L) != 0L) {
+                if (productIsNull) {
+                    dirtyFlags |= 128L;
+                } else {
+                    dirtyFlags |= 64L;
+                }
+            }
+
+            // With a null product the total stays 0.0, so the price text is still set from
+            // formatMoney(0.0) rather than cleared.
+            priceString = FormatUtils.formatMoney(product_total);
+            // A null product hides the like icon and share layout with View.GONE (8). A non-null
+            // product shows them with View.VISIBLE (0).
+            productVideoVis = productIsNull ? 8 : 0;
+        }
+
+        // Wrappers are created once and reused across rebinds. They are only pointed at new
+        // actions when actions is non-null. With null actions every local stays null, and the step
+        // below detaches them.
+        if ((dirtyFlags & 10L) != 0L && actions != null) {
+            if (this.playClick == null) {
+                this.playClick = new VideoDetailBinding.PlayClickListener();
+            }
+
+            playClickListener = this.playClick.setListener(actions);
+            if (this.backClick == null) {
+                this.backClick = new VideoDetailBinding.BackClickListener();
+            }
+
+            backClickListener = this.backClick.setListener(actions);
+            if (this.collectClick == null) {
+                this.collectClick = new VideoDetailBinding.CollectClickListener();
+            }
+
+            collectClickListener = this.collectClick.setListener(actions);
+            if (this.likeClick == null) {
+                this.likeClick = new VideoDetailBinding.LikeClickListener();
+            }
+
+            likeClickListener = this.likeClick.setListener(actions);
+            if (this.replyClick == null) {
+                this.replyClick = new VideoDetailBinding.ReplyClickListener();
+            }
+
+            replyClickListener = this.replyClick.setListener(actions);
+            if (this.productClick == null) {
+                this.productClick = new VideoDetailBinding.ProductClickListener();
+            }
+
+            productClickListener = this.productClick.setListener(actions);
+            if (this.commentClick == null) {
+                this.commentClick = new VideoDetailBinding.CommentClickListener();
+            }
+
+            commentClickListener = this.commentClick.setListener(actions);
+            if (this.followClick == null) {
+                this.followClick = new VideoDetailBinding.FollowClickListener();
+            }
+
+            followClickListener = this.followClick.setListener(actions);
+            if (this.shareClick == null) {
+                this.shareClick = new VideoDetailBinding.ShareClickListener();
+            }
+
+            shareClickListener = this.shareClick.setListener(actions);
+            if (this.avatarClick == null) {
+                this.avatarClick = new VideoDetailBinding.AvatarClickListener();
+            }
+
+            avatarClickListener = this.avatarClick.setListener(actions);
+        }
+
+        if ((dirtyFlags & 12L) != 0L) {
+            // A null video leaves every count at 0 and every string null. The text views are then
+            // set to null and the count label is formatted with 0.
+            if (video != null) {
+                video_myLoveNums = video.myLoveNums;
+                video_giveGood = video.giveGood;
+                video_avatar = video.avatar;
+                video_userNo = video.userNo;
+                video_nickName = video.nickName;
+                video_commentNums = video.commentNums;
+                video_goodNums = video.goodNums;
+                remarks = video.remarks;
+            }
+
+            // Only the exact value 1 counts as set. Any other value, such as 0, 2 or a negative
+            // number, selects the unset drawable.
+            isfollowe = video_myLoveNums == 1;
+            isgoode = video_giveGood == 1;
+            // The count is passed as the format argument of R.string.comment_count; for example,
+            // commentNums 3 is passed as Integer 3.
+            commentCountString = this.commentCountText.getResources().getString(R.string.comment_count, new Object[]{Integer.valueOf(video_commentNums)});
+            good_num = String.valueOf(video_commentNums);
+            good_num_final = String.valueOf(video_goodNums);
+            if ((dirtyFlags & 12L) != 0L) {
+                if (isfollowe) {
+                    dirtyFlags |= 512L;
+                } else {
+                    dirtyFlags |= 256L;
+                }
+            }
+
+            if ((dirtyFlags & 12L) != 0L) {
+                if (isgoode) {
+                    dirtyFlags |= 32L;
+                } else {
+                    dirtyFlags |= 16L;
+                }
+            }
+
+            // Drawables are resolved on each binding pass from the target view's own resources.
+            followDrawable = this.getDrawableFromResource(this.followImage, isfollowe ? R.drawable.ic_video_follow_pre : R.drawable.ic_video_follow);
+            likeDrawable = this.getDrawableFromResource(this.likeCountText, isgoode ? R.drawable.ic_video_like_pre : R.drawable.ic_video_like);
+        }
+
+        // This runs whenever the listener bit or the full-rebind bit is set, even when actions is
+        // null. Setting a null listener therefore removes every click handler bound here.
+        if ((dirtyFlags & 10L) != 0L) {
+            this.avatarView.setOnClickListener(backClickListener);
+            this.followIcon.setOnClickListener(playClickListener);
+            this.commentLayout.setOnClickListener(avatarClickListener);
+            this.replyLayout.setOnClickListener(avatarClickListener);
+            this.nicknameText.setOnClickListener(commentClickListener);
+            this.collectIcon.setOnClickListener(collectClickListener);
+            this.followImage.setOnClickListener(followClickListener);
+            this.shareIcon.setOnClickListener(shareClickListener);
+            this.likeCountText.setOnClickListener(replyClickListener);
+            this.goodCountText.setOnClickListener(likeClickListener);
+            this.productLayout.setOnClickListener(productClickListener);
+        }
+
+        if ((dirtyFlags & 12L) != 0L) {
+            EditTextBindingAdapters.setImageUrl(this.avatarView, video_avatar);
+            a.af_2.a(this.commentCountText, commentCountString);
+            a.p_2.a(this.followImage, followDrawable);
+            a.af_2.a(this.userNoText, video_userNo);
+            a.af_2.a(this.remarksText, remarks);
+            a.af_2.d(this.likeCountText, likeDrawable);
+            a.af_2.a(this.likeCountText, good_num_final);
+            a.af_2.a(this.goodCountText, good_num);
+            a.af_2.a(this.nickNameText, video_nickName);
+        }
+
+        if ((dirtyFlags & 9L) != 0L) {
+            EditTextBindingAdapters.setImageUrl(this.productImage, com_lorvirex_android_niyoumo_model_Product_img);
+            this.likeIcon.setVisibility(productVideoVis);
+            this.shareLayout.setVisibility(productVideoVis);
+            a.af_2.a(this.titleText, com_lorvirex_android_niyoumo_model_Product_title);
+            a.af_2.a(this.priceText, priceString);
+        }
+
+    }
+
+    /**
+     * Each wrapper holds the actions so one instance can stay attached across rebinds. setListener
+     * changes its target in place.
+     */
+    public static class ReplyClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.ReplyClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            // Returning null for null actions lets the result go straight to setOnClickListener,
+            // which then detaches the handler.
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Within this binding the wrapper is only attached after setListener received non-null
+            // actions.
+            this.videoActions.onPraiseClick(view);
+        }
+    }
+
+    public static class CommentClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.CommentClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.onShareClick(view);
+        }
+    }
+
+    public static class LikeClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.LikeClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.onCommentsClick(view);
+        }
+    }
+
+    public static class CollectClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.CollectClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.hideCommentPanel(view);
+        }
+    }
+
+    public static class BackClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.BackClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.onPurchaseClick(view);
+        }
+    }
+
+    public static class ProductClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.ProductClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.showCommentPanel(view);
+        }
+    }
+
+    public static class AvatarClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.AvatarClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.onEmptyClick(view);
+        }
+    }
+
+    public static class ShareClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.ShareClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.hideSharePanel(view);
+        }
+    }
+
+    public static class FollowClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.FollowClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.onFollowClick(view);
+        }
+    }
+
+    public static class PlayClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.PlayClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.onBackClick(view);
+        }
+    }
+}
