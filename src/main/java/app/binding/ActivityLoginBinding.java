@@ -1,7 +1,7 @@
 package app.binding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableField;
@@ -563,17 +563,17 @@ public class ActivityLoginBinding extends ViewDataBinding {
             this.hintText.setVisibility(hintTextVisibility);
             EditTextBindingAdapters.setFirstInputType(this.firstInput, typeInt);
             EditTextBindingAdapters.setSecondInputType(this.secondInput, typeInt);
-            ImageBindingAdapter.setImageDrawable(this.ivLoginMode, ivRegisterModeAndroidDrawableIcRegisterCheck);
-            ImageBindingAdapter.setImageDrawable(this.ivRegisterMode, ivLoginModeAndroidDrawableIcRegisterRes);
+            ImageViewBindingAdapter.setImageDrawable(this.ivLoginMode, ivRegisterModeAndroidDrawableIcRegisterCheck);
+            ImageViewBindingAdapter.setImageDrawable(this.ivRegisterMode, ivLoginModeAndroidDrawableIcRegisterRes);
             this.tvRegister.setVisibility(tvRegisterGoneIfTypePASSWORDINT);
         }
         // Text is pushed only when firstField, dataHandler or everything is marked, so other
         // changes leave the EditText contents alone.
         if ((52 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.firstInput, firstFieldGet);
+            TextViewBindingAdapter.setText(this.firstInput, firstFieldGet);
         }
         if ((50 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.secondInput, secondFieldGet);
+            TextViewBindingAdapter.setText(this.secondInput, secondFieldGet);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import adapter.ImageBindingAdapter;
+import android.databinding.adapters.ImageViewBindingAdapter;
 import com.lorvirex.android.niyoumo.R;
 import com.lorvirex.android.niyoumo.ui.MainActivity;
 import com.lorvirex.android.niyoumo.view.HackyViewPager;
@@ -47,9 +47,9 @@ public class ActivityMainBinding extends ViewDataBinding {
     private MainActivity.ClickHandler presenter;
     private MainActivity.DataHandler dataHandler;
     // listeners
-    private PublishClickListener publishClickListener;
-    private MineClickListener mineClickListener;
-    private HomeClickListener homeClickListener;
+    private PresenterPublishClickListener publishClickListener;
+    private PresenterMineClickListener mineClickListener;
+    private PresenterHomeClickListener homeClickListener;
 
     public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
         // Sets one observable field slot. Local field id 0 is the one executeBindings registers
@@ -292,8 +292,8 @@ public class ActivityMainBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             // Only runs for tabPosition, dataHandler or all. Each drawable is resolved against its
             // own ImageView.
-            ImageBindingAdapter.setImage(this.homeIcon, dataHandlerTabPositionInt1HomeIconAndroidDrawableIcHomeNorAndroidDrawableIcHomePre);
-            ImageBindingAdapter.setImage(this.mineIcon, dataHandlerTabPositionInt1MineIconAndroidDrawableIcMineNorAndroidDrawableIcMinePre);
+            ImageViewBindingAdapter.setImageDrawable(this.homeIcon, dataHandlerTabPositionInt1HomeIconAndroidDrawableIcHomeNorAndroidDrawableIcHomePre);
+            ImageViewBindingAdapter.setImageDrawable(this.mineIcon, dataHandlerTabPositionInt1MineIconAndroidDrawableIcMineNorAndroidDrawableIcMinePre);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,9 +210,9 @@ public class FragmentHome2Binding extends android.databinding.ViewDataBinding {
         // shrink as well. For example, position 2 gives tvTab2 textSize_19 and tvTab0 and tvTab1
         // textSize_15. Any position other than 0, 1 or 2 leaves all three at textSize_15.
         if ((dirtyFlags & 0x7L) != 0) {
-            a.af_2.f(this.tvTab0, tabPositionTvTab0ResourcesResourceDimenTextSize19GetResourcesTvTab0ResourcesResourceDimenTextSize15);
-            a.af_2.f(this.tvTab2, tabPositionInt1TvTab2ResourcesResourceDimenTextSize19GetResourcesTvTab2ResourcesResourceDimenTextSize15);
-            a.af_2.f(this.tvTab1, tabPositionInt1TvTab1ResourcesResourceDimenTextSize19GetResourcesTvTab1ResourcesResourceDimenTextSize15);
+            TextViewBindingAdapter.setTextSize(this.tvTab0, tabPositionTvTab0ResourcesResourceDimenTextSize19GetResourcesTvTab0ResourcesResourceDimenTextSize15);
+            TextViewBindingAdapter.setTextSize(this.tvTab2, tabPositionInt1TvTab2ResourcesResourceDimenTextSize19GetResourcesTvTab2ResourcesResourceDimenTextSize15);
+            TextViewBindingAdapter.setTextSize(this.tvTab1, tabPositionInt1TvTab1ResourcesResourceDimenTextSize19GetResourcesTvTab1ResourcesResourceDimenTextSize15);
         }
     }
 

@@ -20,7 +20,7 @@ import com.lorvirex.android.niyoumo.R;
 import com.lorvirex.android.niyoumo.model.User;
 import com.lorvirex.android.niyoumo.ui.mine.MineFragment.MineClickHandler;
 
-import adapters.TextViewBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import app.util.FormatUtils;
 
 /**

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -480,22 +481,22 @@ public class VideoDetailBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 12L) != 0L) {
             EditTextBindingAdapters.setImageUrl(this.avatarView, video_avatar);
-            a.af_2.a(this.commentCountText, commentCountString);
-            a.p_2.a(this.followImage, followDrawable);
-            a.af_2.a(this.userNoText, video_userNo);
-            a.af_2.a(this.remarksText, remarks);
-            a.af_2.d(this.likeCountText, likeDrawable);
-            a.af_2.a(this.likeCountText, good_num_final);
-            a.af_2.a(this.goodCountText, good_num);
-            a.af_2.a(this.nickNameText, video_nickName);
+            TextViewBindingAdapter.setText(this.commentCountText, commentCountString);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.followImage, followDrawable);
+            TextViewBindingAdapter.setText(this.userNoText, video_userNo);
+            TextViewBindingAdapter.setText(this.remarksText, remarks);
+            TextViewBindingAdapter.setDrawableTop(this.likeCountText, likeDrawable);
+            TextViewBindingAdapter.setText(this.likeCountText, good_num_final);
+            TextViewBindingAdapter.setText(this.goodCountText, good_num);
+            TextViewBindingAdapter.setText(this.nickNameText, video_nickName);
         }
 
         if ((dirtyFlags & 9L) != 0L) {
             EditTextBindingAdapters.setImageUrl(this.productImage, com_lorvirex_android_niyoumo_model_Product_img);
             this.likeIcon.setVisibility(productVideoVis);
             this.shareLayout.setVisibility(productVideoVis);
-            a.af_2.a(this.titleText, com_lorvirex_android_niyoumo_model_Product_title);
-            a.af_2.a(this.priceText, priceString);
+            TextViewBindingAdapter.setText(this.titleText, com_lorvirex_android_niyoumo_model_Product_title);
+            TextViewBindingAdapter.setText(this.priceText, priceString);
         }
 
     }

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.ImageBindingAdapter;
-import adapter.TextViewBindingAdapter;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 
 import com.lorvirex.android.niyoumo.R;
 import com.lorvirex.android.niyoumo.ui.video.EditorVideoActivity;
@@ -282,9 +282,9 @@ public class VideoEditorActivityBinding extends ViewDataBinding {
         // This uses the same mask as the compute step, so views get only values computed in this
         // pass.
         if ((dirtyFlags & 25) != 0) {
-            TextViewBindingAdapter.setBackground(this.tvFilter, filterBackground);
+            ViewBindingAdapter.setBackground(this.tvFilter, filterBackground);
             this.tvFilter.setTextColor(filterTextColor);
-            TextViewBindingAdapter.setBackground(this.tvMusic, musicBackground);
+            ViewBindingAdapter.setBackground(this.tvMusic, musicBackground);
             this.tvMusic.setTextColor(musicTextColor);
             this.rvVideos.setVisibility(rvVideosVisibility);
             this.rvVideoList.setVisibility(rvVideoListVisibility);
@@ -319,7 +319,7 @@ public class VideoEditorActivityBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 26) != 0) {
             // Written only under mask 26, matching the branch that computed voiceDrawable.
-            ImageBindingAdapter.setImageDrawable(this.ivVoice, voiceDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.ivVoice, voiceDrawable);
         }
     }
 

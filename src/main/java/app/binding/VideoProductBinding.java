@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -186,9 +187,9 @@ public class VideoProductBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 3L) != 0L) {
             EditTextBindingAdapters.setImageUrl(this.productImage, com_lorvirex_android_niyoumo_model_Product_img);
-            a.af_2.a(this.positionText, priceString);
-            a.af_2.a(this.buyNumsText, buyNumsString);
-            a.af_2.a(this.titleText, product_title);
+            TextViewBindingAdapter.setText(this.positionText, priceString);
+            TextViewBindingAdapter.setText(this.buyNumsText, buyNumsString);
+            TextViewBindingAdapter.setText(this.titleText, product_title);
         }
 
     }

@@ -15,7 +15,7 @@ import com.lorvirex.android.niyoumo.EditTextBindingAdapters;
 import com.lorvirex.android.niyoumo.R;
 import com.lorvirex.android.niyoumo.model.Comment;
 
-import a.af_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Comment to the view_item_comment2 layout: avatar image, content text, and a nickname
@@ -161,9 +161,9 @@ public class ViewItemComment2Binding extends ViewDataBinding {
 
                 EditTextBindingAdapters.setImageUrl(this.avatar, comment_userAvatar);
 
-                af_2.a(this.contentView, comment_content);
+                TextViewBindingAdapter.setText(this.contentView, comment_content);
 
-                af_2.a(this.nickNameView, comment_userNickName);
+                TextViewBindingAdapter.setText(this.nickNameView, comment_userNickName);
                 // Gender 1 gives main_red. Any other value gives main_blue, including the 0 left
                 // by a null comment.
                 this.nickNameView.setTextColor(nickNameColor);

@@ -2,7 +2,6 @@ package app.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -16,8 +15,8 @@ import com.lorvirex.android.niyoumo.EditTextBindingAdapters;
 import com.lorvirex.android.niyoumo.R;
 import com.lorvirex.android.niyoumo.model.User;
 
-import a.af_2;
-import a.aj_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a User and a followed flag to view_item_home_recommend. It fills the avatar, the nickname
@@ -176,7 +175,7 @@ public class ViewItemHomeRecommendBinding extends ViewDataBinding {
         // The follow button depends on both user and followed, hence mask 0x7.
         if ((dirtyFlags & 0x7L) != 0) {
                 // read followed, null as false
-                followedUnboxed = DynamicUtil.safeUnbox(followed);
+                followedUnboxed = safeUnbox(followed);
             if((dirtyFlags & 0x7L) != 0) {
                 if(followedUnboxed) {
                         dirtyFlags |= 0x40L;
@@ -240,19 +239,19 @@ public class ViewItemHomeRecommendBinding extends ViewDataBinding {
 
                 // For example, gender 2 arrives with isFemale 0 and maleIcon set, while gender 0
                 // or a null user passes null.
-                af_2.c(this.nickNameView, genderIcon);
+                TextViewBindingAdapter.setDrawableRight(this.nickNameView, genderIcon);
 
-                af_2.a(this.nickNameView, userNickname);
+                TextViewBindingAdapter.setText(this.nickNameView, userNickname);
 
-                af_2.a(this.remarksView, userRemarks);
+                TextViewBindingAdapter.setText(this.remarksView, userRemarks);
         }
         // The follow button is rewritten on any of the three bits, including a change to the user
         // alone.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                aj_2.a(this.followButton, followBackground);
+                ViewBindingAdapter.setBackground(this.followButton, followBackground);
 
-                af_2.a(this.followButton, followText);
+                TextViewBindingAdapter.setText(this.followButton, followText);
         }
     }
 

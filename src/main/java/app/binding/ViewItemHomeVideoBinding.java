@@ -16,7 +16,7 @@ import com.lorvirex.android.niyoumo.EditTextBindingAdapters;
 import com.lorvirex.android.niyoumo.R;
 import com.lorvirex.android.niyoumo.model.Video;
 
-import a.af_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Video to view_item_home_video: cover image, like and click counts, remarks and distance.
@@ -170,13 +170,13 @@ public class ViewItemHomeVideoBinding extends ViewDataBinding {
 
                 EditTextBindingAdapters.setImageUrl(this.coverImage, videoVideoImg);
 
-                af_2.a(this.goodNumsView, videoGoodNumsString);
+                TextViewBindingAdapter.setText(this.goodNumsView, videoGoodNumsString);
 
-                af_2.a(this.clickNumsView, videoClickNumsString);
+                TextViewBindingAdapter.setText(this.clickNumsView, videoClickNumsString);
 
-                af_2.a(this.remarksView, videoRemarks);
+                TextViewBindingAdapter.setText(this.remarksView, videoRemarks);
 
-                af_2.a(this.distanceView, videoDistance);
+                TextViewBindingAdapter.setText(this.distanceView, videoDistance);
         }
     }
 

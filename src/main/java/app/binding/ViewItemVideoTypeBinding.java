@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import com.lorvirex.android.niyoumo.R;
@@ -148,10 +149,10 @@ public class ViewItemVideoTypeBinding extends android.databinding.ViewDataBindin
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            a.af_2.a(this.titleView, videoTypeTitle);
+            TextViewBindingAdapter.setText(this.titleView, videoTypeTitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            a.p_2.a(this.iconView, selectedDrawableTypeSelectedDrawableTypeNor);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, selectedDrawableTypeSelectedDrawableTypeNor);
         }
     }
     // dirty bits: 0x1 selected, 0x2 videoType, 0x4 rebind all

@@ -117,8 +117,8 @@ public class MusicFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The file name comes from the track name. A name such as "../a" gives
                     // ".../mp3/../a.mp3", which resolves outside mp3, so the failure toast is
                     // shown and nothing is fetched.
-                    File mp3Dir = new File(StorageUtils.getStorageDir(context).getPath() + "/mp3");
-                    File dest = new File(StorageUtils.getStorageDir(context).getPath() + "/mp3/" + music.name + ".mp3");
+                    File mp3Dir = new File(StorageUtils.getStorageRoot(context).getPath() + "/mp3");
+                    File dest = new File(StorageUtils.getStorageRoot(context).getPath() + "/mp3/" + music.name + ".mp3");
                     if (!isInsideDir(mp3Dir, dest)) {
                         ToastUtils.show(context, "下载失败");
                         return;

@@ -62,7 +62,7 @@ public class ProductListAdapter extends BaseAdapter {
         }
         final Product product = getProduct(position);
         binding.setProduct(product);
-        binding.sendText.setText(String.valueOf(position + 1));
+        binding.tvPosition.setText(String.valueOf(position + 1));
 
         // Built on each bind so it captures this row's product, and a recycled view never reports
         // the previous one. The listener field is read at click time, so it may be set after rows
@@ -80,8 +80,8 @@ public class ProductListAdapter extends BaseAdapter {
                 }
             }
         };
-        binding.cartText.setOnClickListener(clickListener);
-        binding.sendButton.setOnClickListener(clickListener);
+        binding.tvCart.setOnClickListener(clickListener);
+        binding.tvSend.setOnClickListener(clickListener);
         return convertView;
     }
 

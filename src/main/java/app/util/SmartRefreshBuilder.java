@@ -16,8 +16,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import refreshapi.RefreshLayoutApi;
-import refreshlistener.OnRefreshLoadListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -72,14 +72,14 @@ public class SmartRefreshBuilder {
 
         // onLoadMore continues from the current page through requestLoad; onRefresh resets page to
         // -1 through refresh. Both are ignored while a load is in flight.
-        refreshLayout.a(new OnRefreshLoadListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayoutApi refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 dataManager.requestLoad();
             }
 
             @Override
-            public void onRefresh(RefreshLayoutApi refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 dataManager.refresh();
             }
         });
@@ -88,7 +88,7 @@ public class SmartRefreshBuilder {
     }
 
     public void finishRefreshDelayed() {
-        refreshLayout.h(100);
+        refreshLayout.autoRefresh(100);
     }
 
     public SmartListDataManager<?> getDataManager() {
@@ -117,8 +117,8 @@ public class SmartRefreshBuilder {
                     // stays as it was.
                     setLoading(false);
                     if (isPaused()) return;
-                    builder.refreshLayout.l();
-                    builder.refreshLayout.m();
+                    builder.refreshLayout.finishRefresh();
+                    builder.refreshLayout.finishLoadMore();
                     RequestListResult<T> body = response.body();
                     if (!ApiHelper.handleResponse(builder.context,
                             response)) {
@@ -136,7 +136,7 @@ public class SmartRefreshBuilder {
                         // hasMore is read after total and the list are updated. Example: count 45
                         // with 20 per page gives true after two pages (40) and false after the
                         // third (45).
-                        builder.refreshLayout.a(hasMore());
+                        builder.refreshLayout.setEnableLoadMore(hasMore());
                         onLoaded();
                     }
                 }
@@ -145,8 +145,8 @@ public class SmartRefreshBuilder {
                 public void onFailure(Call<RequestListResult<T>> call, Throwable t) {
                     // Runs while paused too. page is unchanged, so the next requestLoad asks for
                     // the same page again.
-                    builder.refreshLayout.l();
-                    builder.refreshLayout.m();
+                    builder.refreshLayout.finishRefresh();
+                    builder.refreshLayout.finishLoadMore();
                     setLoading(false);
                     onError(t);
                 }
@@ -160,8 +160,8 @@ public class SmartRefreshBuilder {
                                        Response<RequestListResult2<T>> response) {
                     setLoading(false);
                     if (isPaused()) return;
-                    builder.refreshLayout.l();
-                    builder.refreshLayout.m();
+                    builder.refreshLayout.finishRefresh();
+                    builder.refreshLayout.finishLoadMore();
                     RequestListResult2<T> body = response.body();
                     if (!ApiHelper.handleResponse(builder.context, response)) {
                         if (isFirstPage()) {
@@ -175,15 +175,15 @@ public class SmartRefreshBuilder {
                             total = body.data.size();
                             page = 1;
                         }
-                        builder.refreshLayout.a(hasMore());
+                        builder.refreshLayout.setEnableLoadMore(hasMore());
                         onLoaded();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<RequestListResult2<T>> call, Throwable t) {
-                    builder.refreshLayout.l();
-                    builder.refreshLayout.m();
+                    builder.refreshLayout.finishRefresh();
+                    builder.refreshLayout.finishLoadMore();
                     setLoading(false);
                     onError(t);
                 }

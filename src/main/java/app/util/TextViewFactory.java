@@ -55,7 +55,7 @@ public class TextViewFactory {
     }
 
     private static int dp(Context context, int value) {
-        return DensityUtil.dipToPx(context, (float) value);
+        return DensityUtil.dp2px(context, (float) value);
     }
 
 }

@@ -227,7 +227,7 @@ public class WebViewNoTitleActivity extends BaseActivity {
         } else if (url.contains("http://niyoume=share")) {
             String[] split = url.split("share=");
             if (split.length != 2) {
-                toolbarHelper.showMessage("分享数据出错");
+                toolbarHelper.show("分享数据出错");
                 isLoginExpired = true;
             } else {
                 Share share = ApiHelper.gson.fromJson(split[1], Share.class);
@@ -308,7 +308,7 @@ public class WebViewNoTitleActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                toolbarHelper.showMessage(msg);
+                toolbarHelper.show(msg);
             }
         });
     }
@@ -379,17 +379,17 @@ public class WebViewNoTitleActivity extends BaseActivity {
         public void onStart(SHARE_MEDIA platform) {
             if ((platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE)
                     && !shareApi.isInstall(self, SHARE_MEDIA.WEIXIN)) {
-                toolbarHelper.showMessage("未安装微信");
+                toolbarHelper.show("未安装微信");
             }
             if ((platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE)
                     && !shareApi.isInstall(self, SHARE_MEDIA.QQ)) {
-                toolbarHelper.showMessage("未安装QQ");
+                toolbarHelper.show("未安装QQ");
             }
         }
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            toolbarHelper.showMessage("分享成功");
+            toolbarHelper.show("分享成功");
         }
 
         @Override

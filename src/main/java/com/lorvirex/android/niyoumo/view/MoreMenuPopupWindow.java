@@ -37,7 +37,7 @@ public class MoreMenuPopupWindow extends PopupWindow {
 
 		setContentView(binding.getRoot());
 		// The width is fixed at 130 dp. The height follows the content.
-		int width = DensityUtil.dpToPx(context, 130.0F);
+		int width = DensityUtil.dp2px(context, 130.0F);
 		setWidth(width);
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A non-null background lets outside touches and back dismiss the window on platform

@@ -30,8 +30,8 @@ import com.lorvirex.android.niyoumo.ui.BaseActivity;
 import adapter.ContactAdapter;
 import app.binding.ActivityContactBinding;
 import app.model.FollowEvent;
-import refreshlayout.RefreshLayout;
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class ContactActivity extends BaseActivity {
         }
 
         public void onClickBack(View view){
-            goBack();
+            activity.goBack();
         }
     }
 
@@ -247,7 +247,7 @@ public class ContactActivity extends BaseActivity {
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
         } else {
-            ApiHelper.getService().matchPhone(userDao.getUserId(),phones.toString()).enqueue(new Callback<RequestListResult2<User>>() {
+            ApiHelper.getService().matchPhone(userManager.getUserId(),phones.toString()).enqueue(new Callback<RequestListResult2<User>>() {
                 @Override
                 public void onResponse(Call<RequestListResult2<User>> call, Response<RequestListResult2<User>> response) {
                     binding.refreshLayout.finishRefresh();
@@ -317,7 +317,7 @@ public class ContactActivity extends BaseActivity {
         // a time.
         if (!isLoading()){
             showLoading();
-            ApiHelper.getService().giveFriend(userDao.getUserId(),targetId)
+            ApiHelper.getService().giveFriend(userManager.getUserId(),targetId)
                     .enqueue(new Callback<RequestResult<Integer>>() {
                         @Override
                         public void onResponse(Call<RequestResult<Integer>> call, Response<RequestResult<Integer>> response) {

@@ -84,7 +84,7 @@ public class HomeFollowFragment extends BaseFragment {
     }
 
     private void setupVideoList() {
-        ScreenUtils.setStatusBarHeight(binding.rootLayout);
+        ScreenUtils.setStatusBarHeight(binding.ivHeader);
         pager = new SmartListDataManager<Video>() {
             @Override
             protected void fetchData() {

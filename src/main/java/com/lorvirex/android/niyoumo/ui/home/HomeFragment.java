@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment {
                     VideoType videoType = new VideoType();
                     videoType.title = "全部";
                     // A synthetic entry with its id left at the default is inserted at index 0.
-                    // Position 0 therefore asks HomeVideoFragmentFactory for that default id, and
+                    // Position 0 therefore asks HomeVideoListFragment.newInstance for that default id, and
                     // every server type moves one position right.
                     videoTypes.add(0, videoType);
                     setupTabs();
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public Fragment getItem(int position) {
                 binding.tabLayout.addTab(binding.tabLayout.newTab());
-                return HomeVideoFragmentFactory.newInstance(videoTypes.get(position).id);
+                return HomeVideoListFragment.newInstance(videoTypes.get(position).id);
             }
 
             @Override
@@ -162,17 +162,17 @@ public class HomeFragment extends BaseFragment {
                 // Moments shares are checked against the WeChat install and QZone against QQ,
                 // since each goes through that app.
                 if((share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE) && !umShareAPI.isInstall(getActivity(), SHARE_MEDIA.WEIXIN)) {
-                    loadingHelper.showToast("未安装微信");
+                    loadingHelper.show("未安装微信");
                 }
 
                 if((share_media == SHARE_MEDIA.QQ || share_media == SHARE_MEDIA.QZONE) && !umShareAPI.isInstall(getActivity(), SHARE_MEDIA.QQ)) {
-                    loadingHelper.showToast("未安装QQ");
+                    loadingHelper.show("未安装QQ");
                 }
             }
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                loadingHelper.showToast("分享成功");
+                loadingHelper.show("分享成功");
             }
 
             @Override

@@ -9,7 +9,7 @@ import com.lorvirex.android.niyoumo.BaseDataHandler;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.b_2;
+import org.parceler.IdentityCollection;
 
 public class LoginActivity$DataHandler$$Parcelable
     implements Parcelable, ParcelWrapper<LoginActivity.DataHandler>
@@ -19,7 +19,7 @@ public class LoginActivity$DataHandler$$Parcelable
 
 
         public LoginActivity$DataHandler$$Parcelable createFromParcel(Parcel parcel$$1) {
-            return new LoginActivity$DataHandler$$Parcelable(LoginActivity$DataHandler$$Parcelable.read(parcel$$1, new b_2()));
+            return new LoginActivity$DataHandler$$Parcelable(LoginActivity$DataHandler$$Parcelable.read(parcel$$1, new IdentityCollection()));
         }
 
         public LoginActivity$DataHandler$$Parcelable[] newArray(int size) {
@@ -30,15 +30,15 @@ public class LoginActivity$DataHandler$$Parcelable
     ;
 
     public void writeToParcel(Parcel parcel$$3, int flags) {
-        write(dataHandler$$0, parcel$$3, flags, new b_2());
+        write(dataHandler$$0, parcel$$3, flags, new IdentityCollection());
     }
 
-    public static void write(LoginActivity.DataHandler dataHandler$$2, Parcel parcel$$5, int flags$$1, b_2 identitySet$$1) {
-        int identity$$1 = identitySet$$1 .b(dataHandler$$2);
+    public static void write(LoginActivity.DataHandler dataHandler$$2, Parcel parcel$$5, int flags$$1, IdentityCollection identitySet$$1) {
+        int identity$$1 = identitySet$$1 .getKey(dataHandler$$2);
         if (identity$$1 != -1) {
             parcel$$5 .writeInt(identity$$1);
         } else {
-            parcel$$5 .writeInt(identitySet$$1 .a(dataHandler$$2));
+            parcel$$5 .writeInt(identitySet$$1 .put(dataHandler$$2));
             parcel$$5 .writeString(dataHandler$$2 .code);
             parcel$$5 .writeString(dataHandler$$2 .phone);
             if (dataHandler$$2 .secondField == null) {
@@ -75,19 +75,19 @@ public class LoginActivity$DataHandler$$Parcelable
         dataHandler$$0 = dataHandler$$4;
     }
 
-    public static LoginActivity.DataHandler read(Parcel parcel$$6, b_2 identitySet$$2) {
+    public static LoginActivity.DataHandler read(Parcel parcel$$6, IdentityCollection identitySet$$2) {
         ObservableField<BaseDataHandler.UIConfig> observablefield$$0;
         int identity$$2 = parcel$$6 .readInt();
-        if (identitySet$$2 .a(identity$$2)) {
-            if (identitySet$$2 .b(identity$$2)) {
+        if (identitySet$$2 .containsKey(identity$$2)) {
+            if (identitySet$$2 .isReserved(identity$$2)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (LoginActivity.DataHandler) identitySet$$2 .c(identity$$2);
+                return (LoginActivity.DataHandler) identitySet$$2 .get(identity$$2);
             }
         } else {
-            int reservation$$0 = identitySet$$2 .a();
+            int reservation$$0 = identitySet$$2 .reserve();
             LoginActivity.DataHandler dataHandler$$3 = new LoginActivity.DataHandler();
-            identitySet$$2 .a(reservation$$0, dataHandler$$3);
+            identitySet$$2 .put(reservation$$0, dataHandler$$3);
             dataHandler$$3 .code = parcel$$6 .readString();
             dataHandler$$3 .phone = parcel$$6 .readString();
             ObservableField<String> observablefield$$2;
@@ -111,7 +111,7 @@ public class LoginActivity$DataHandler$$Parcelable
                 observablefield$$0 = new ObservableField<BaseDataHandler.UIConfig>((BaseDataHandler.UIConfig)parcel$$6 .readSerializable());
             }
             dataHandler$$3 .uiConfig = observablefield$$0;
-            identitySet$$2 .a(identity$$2, dataHandler$$3);
+            identitySet$$2 .put(identity$$2, dataHandler$$3);
             return dataHandler$$3;
         }
     }

@@ -137,12 +137,12 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
         if (media == SHARE_MEDIA.WEIXIN) {
             if (!shareApi.isInstall(this, SHARE_MEDIA.WEIXIN)) {
-                toolbarHelper.showMessage("您还没安装微信客户端");
+                toolbarHelper.show("您还没安装微信客户端");
                 return;
             }
         } else if (media == SHARE_MEDIA.QQ) {
             if (!shareApi.isInstall(this, SHARE_MEDIA.QQ)) {
-                toolbarHelper.showMessage("您还没安装QQ客户端");
+                toolbarHelper.show("您还没安装QQ客户端");
                 return;
             }
         }
@@ -173,12 +173,12 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         String password = dataHandler.secondField.get();
 
         if (FormatUtils.isBlank(phone)) {
-            toolbarHelper.showMessage("请输入手机号码");
+            toolbarHelper.show("请输入手机号码");
             return;
         }
 
         if (FormatUtils.isBlank(password)) {
-            toolbarHelper.showMessage("请输入密码");
+            toolbarHelper.show("请输入密码");
             return;
         }
 
@@ -213,27 +213,27 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         String confirmPassword = dataHandler.secondField.get();
 
         if (FormatUtils.isBlank(phone)) {
-            toolbarHelper.showMessage("请输入手机号码");
+            toolbarHelper.show("请输入手机号码");
             return;
         }
 
         if (FormatUtils.isBlank(code)) {
-            toolbarHelper.showMessage("验证码不能为空");
+            toolbarHelper.show("验证码不能为空");
             return;
         }
 
         if (FormatUtils.isBlank(password)) {
-            toolbarHelper.showMessage("密码不能为空");
+            toolbarHelper.show("密码不能为空");
             return;
         }
 
         if (password.length() < 6) {
-            toolbarHelper.showMessage("密码不能少于6位");
+            toolbarHelper.show("密码不能少于6位");
             return;
         }
 
         if (!password.equals(confirmPassword)) {
-            toolbarHelper.showMessage("两次密码不一致");
+            toolbarHelper.show("两次密码不一致");
             return;
         }
 
@@ -270,32 +270,32 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         String confirmPassword = dataHandler.secondField.get();
 
         if (FormatUtils.isBlank(phone)) {
-            toolbarHelper.showMessage("请输入手机号码");
+            toolbarHelper.show("请输入手机号码");
             return;
         }
 
         if (FormatUtils.isBlank(code)) {
-            toolbarHelper.showMessage("验证码不能为空");
+            toolbarHelper.show("验证码不能为空");
             return;
         }
 
         if (FormatUtils.isBlank(password)) {
-            toolbarHelper.showMessage("请输入新密码");
+            toolbarHelper.show("请输入新密码");
             return;
         }
 
         if (password.length() < 6) {
-            toolbarHelper.showMessage("密码不能少于6位");
+            toolbarHelper.show("密码不能少于6位");
             return;
         }
 
         if (FormatUtils.isBlank(confirmPassword)) {
-            toolbarHelper.showMessage("请输入确认密码");
+            toolbarHelper.show("请输入确认密码");
             return;
         }
 
         if (!password.equals(confirmPassword)) {
-            toolbarHelper.showMessage("两次密码不一致");
+            toolbarHelper.show("两次密码不一致");
             return;
         }
 
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         int type = dataHandler.type.get() == 1 ? 1 : 2;
 
         if (FormatUtils.isBlank(phone)) {
-            toolbarHelper.showMessage("请输入手机号码");
+            toolbarHelper.show("请输入手机号码");
             return;
         }
 
@@ -354,12 +354,12 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         String code = dataHandler.secondField.get();
 
         if (FormatUtils.isBlank(phone)) {
-            toolbarHelper.showMessage("请输入手机号码");
+            toolbarHelper.show("请输入手机号码");
             return;
         }
 
         if (FormatUtils.isBlank(code)) {
-            toolbarHelper.showMessage("请输入验证码");
+            toolbarHelper.show("请输入验证码");
             return;
         }
 

@@ -135,7 +135,7 @@ public class MineFragment extends BaseFragment {
 
     // Switches between the login prompt and the user info; optionally reloads the user from the server.
     private void refreshLoginState(boolean bindUser) {
-        if (!dataManager.isLogin()) {
+        if (!dataManager.isLoggedIn()) {
             binding.loginLayout.setVisibility(View.VISIBLE);
             binding.infoLayout.setVisibility(View.GONE);
         } else {
@@ -170,7 +170,7 @@ public class MineFragment extends BaseFragment {
                 // A null payload keeps the stored user, and bindUser still binds again from
                 // dataManager.
                 if (user != null) {
-                    dataManager.setUser(user);
+                    dataManager.saveUser(user);
                 }
                 bindUser();
             }
@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void openWallet() {
-        if (!dataManager.isLogin()) {
+        if (!dataManager.isLoggedIn()) {
             // Each gated action has its own request code from 991 to 998, so onActivityResult can
             // run it again after login.
             startActivityForResult(loginIntent, 998);
@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void openWithdrawals() {
-        if (!dataManager.isLogin()) {
+        if (!dataManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 997);
         } else {
             openWebView("withdrawals?userId=" + dataManager.getUserId());
@@ -222,7 +222,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void openOrder() {
-        if (!dataManager.isLogin()) {
+        if (!dataManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 996);
         } else {
             openWebView("order?userId=" + dataManager.getUserId());
@@ -230,7 +230,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void openCart() {
-        if (!dataManager.isLogin()) {
+        if (!dataManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 995);
         } else {
             openWebView("cart?userId=" + dataManager.getUserId());
@@ -238,7 +238,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void openPersonalEdit() {
-        if (!dataManager.isLogin()) {
+        if (!dataManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 994);
         } else {
             openWebView("personal/edit?userId=" + dataManager.getUserId());
@@ -246,7 +246,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void openMyWorld() {
-        if (!dataManager.isLogin()) {
+        if (!dataManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 993);
         } else {
             openWebView("myWorld?userId=" + dataManager.getUserId());
@@ -254,7 +254,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void openGiftBox() {
-        if (!dataManager.isLogin()) {
+        if (!dataManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 991);
         } else {
             openWebView("giftBox?userId=" + dataManager.getUserId());
@@ -262,10 +262,10 @@ public class MineFragment extends BaseFragment {
     }
 
     private void openService() {
-        if (!dataManager.isLogin()) {
+        if (!dataManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 992);
         } else {
-            loadingHelper.showToast("客服");
+            loadingHelper.show("客服");
         }
     }
 

@@ -43,7 +43,7 @@ public class SettingActivity extends BaseActivity {
         public void onFeedbackClick(View v) {
             // When no user is logged in, the login screen opens instead of the feedback page,
             // which needs the user id.
-            if (!activity.userManager.isLogin()) {
+            if (!activity.userManager.isLoggedIn()) {
                 activity.startActivity(activity.loginIntent);
             } else {
                 activity.openWebPage("feedback?userId=" + activity.userManager.getUserId());
@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity {
         public void onClearCacheClick(View v) {
             // The cache size is read again only when clearing reports success.
             if (CacheUtils.clearCache(activity)) {
-                activity.toolbarHelper.showToast("清除缓存成功");
+                activity.toolbarHelper.show("清除缓存成功");
                 activity.initTitleBar();
             }
         }
@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity {
 
     // Only shown while a user is logged in.
     private void initAnalytics() {
-        binding.aboutRow.setVisibility(userManager.isLogin() ? View.VISIBLE : View.GONE);
+        binding.aboutRow.setVisibility(userManager.isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
     private void logoutAndRestart() {

@@ -6,6 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -25,6 +26,8 @@ import com.lorvirex.android.niyoumo.ui.BaseActivity;
 
 import org.parceler.Parcel;
 
+import java.util.List;
+
 /**
  * description:视频编辑
  */
@@ -41,12 +44,12 @@ public class EditorVideoActivity extends BaseActivity {
     private String videoPath;
 
     /**
-     * Opens the editor from the given activity. The path is put into the Intent as given,
-     * including null.
+     * Opens the editor from the given activity on the given video, or on the first picked video
+     * when that is empty.
      */
-    public static void start(Activity activity, String VideoPath) {
+    public static void start(Activity activity, List<String> videoPaths, String VideoPath) {
         Intent intent = new Intent(activity, EditorVideoActivity.class);
-        intent.putExtra(EXTRA_VIDEO_PATH, VideoPath);
+        intent.putExtra(EXTRA_VIDEO_PATH, TextUtils.isEmpty(VideoPath) && !videoPaths.isEmpty() ? videoPaths.get(0) : VideoPath);
         activity.startActivity(intent);
     }
 
@@ -215,7 +218,7 @@ public class EditorVideoActivity extends BaseActivity {
             activity.setType(1);
         }
 
-        public void onClickPlaceholder(View v) {
+        public void onClickBack(View v) {
 
         }
 

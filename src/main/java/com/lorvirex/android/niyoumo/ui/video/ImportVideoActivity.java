@@ -85,14 +85,10 @@ public class ImportVideoActivity extends BaseActivity {
 				//复制一份不同的实例
 				VideoItem videoTmp = new VideoItem();
 				videoTmp.duration = video.duration;
-				videoTmp.crop_x = video.crop_x;
-				videoTmp.data = video.data;
+				videoTmp.path = video.path;
 				videoTmp.id = video.id;
-				videoTmp.type = video.type;
-				videoTmp.folder = video.folder;
-				videoTmp.width = video.width;
-				videoTmp.height = video.height;
-				videoTmp.crop_width = video.crop_width;
+				videoTmp.mimeType = video.mimeType;
+				videoTmp.bucketId = video.bucketId;
 
 				//添加到已选视频区域
 				adapter.addItem(videoTmp);
@@ -184,16 +180,16 @@ public class ImportVideoActivity extends BaseActivity {
 		// Moves on only with at least one video chosen and a total within the limit.
 		if (adapter.getItemCount() <= 0) {
 			//视频数量为0
-			toast.show("请先选择视频");
+			toolbarHelper.show("请先选择视频");
 		} else if(overLimit){
-			toast.show("视频总时长不超过60秒");
+			toolbarHelper.show("视频总时长不超过60秒");
 		}else {
 			//保存已选视频信息，进入编辑页面
 			RecordDataHolder.getInstance().setVideos(adapter.getSelectedItems());
 
 			// The chosen videos are stored in RecordDataHolder before the next screen starts, and
 			// their paths are passed along too.
-			EditVideoActivity.start(this, adapter.getSelectedPaths(),"");
+			EditorVideoActivity.start(this, adapter.getSelectedPaths(),"");
 		}
 	}
 
@@ -222,7 +218,7 @@ public class ImportVideoActivity extends BaseActivity {
 		selector.unregisterObserver();
 		selector.release();
 
-		mediaLoader.shutdown2();
+		mediaLoader.shutdown();
 	}
 
 	/**

@@ -106,7 +106,7 @@ public class PublishVideoActivity extends BaseActivity {
         // With no cached cover images there is nothing to upload as videoImg, so the screen
         // closes.
         if (coverFiles == null || coverFiles.length == 0) {
-            toolbarHelper.showToast("获取封面失败");
+            toolbarHelper.show("获取封面失败");
             finish();
         } else {
             // Shows the first cover, matching the default coverIndex of 0.
@@ -177,13 +177,13 @@ public class PublishVideoActivity extends BaseActivity {
         // 视频描述
         String desc = dataHandler.desc.get();
         if (FormatUtils.isBlank(desc)) {
-            toolbarHelper.showToast("请添加描述");
+            toolbarHelper.show("请添加描述");
         } else if (desc.trim().length() > 60) {
-            toolbarHelper.showToast("描述不能超过60字");
+            toolbarHelper.show("描述不能超过60字");
         } else if (selectedType == null) {
-            toolbarHelper.showToast("请选择视频类型");
+            toolbarHelper.show("请选择视频类型");
         } else if (coverFiles == null || coverFiles.length == 0) {
-            toolbarHelper.showToast("获取封面图失败");
+            toolbarHelper.show("获取封面图失败");
         } else {
             final UploadManager manager = UploadManager.getInstance();
             // Locked so the description read when the form is built matches the one that was
@@ -207,7 +207,7 @@ public class PublishVideoActivity extends BaseActivity {
                 @Override
                 public void onFailure() {
                     hideLoading();
-                    toolbarHelper.showToast("上传视频失败");
+                    toolbarHelper.show("上传视频失败");
                     binding4.descEdit.setEnabled(true);
                 }
             });

@@ -207,7 +207,7 @@ public class VideoDetailActivity extends BaseActivity implements PagingScrollHel
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            toolbarHelper.showMessage("分享成功");
+            toolbarHelper.show("分享成功");
         }
 
         @Override
@@ -229,14 +229,14 @@ public class VideoDetailActivity extends BaseActivity implements PagingScrollHel
             if (share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE) {
                 boolean weixin = shareApi.isInstall(self, SHARE_MEDIA.WEIXIN);
                 if (!weixin) {
-                    toolbarHelper.showMessage("未安装微信");
+                    toolbarHelper.show("未安装微信");
                 }
 
             }
             if (share_media == SHARE_MEDIA.QQ || share_media == SHARE_MEDIA.QZONE) {
                 boolean qq = shareApi.isInstall(self, SHARE_MEDIA.QQ);
                 if (!qq) {
-                    toolbarHelper.showMessage("未安装QQ");
+                    toolbarHelper.show("未安装QQ");
                 }
             }
         }

@@ -73,19 +73,19 @@ public class VideoDetailFragment extends BaseFragment {
     }
 
     public class ItemActions {
-        public void onFirstAction(View view) {
+        public void onPlayClick(View view) {
 
         }
 
-        public void onSecondAction(View view) {
+        public void onFullscreenClick(View view) {
 
         }
 
-        public void onThirdAction(View view) {
+        public void onMuteClick(View view) {
 
         }
 
-        public void onFourthAction(View view) {
+        public void onShareClick(View view) {
 
         }
     }

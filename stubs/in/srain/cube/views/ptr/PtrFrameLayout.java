@@ -1,0 +1,93 @@
+/*
+ * Stand-in for the load-more fork of ultra-ptr (in.srain.cube.views.ptr) that the builders call;
+ * the served 1.0.11 lacks these members. A layout around one list: pulling it down past its top
+ * refreshes, pulling it up past its end loads more, each only where the mode allows it.
+ * c(boolean) keeps the list in place while it is pulled; d() ends a load; e() starts a refresh.
+ */
+package in.srain.cube.views.ptr;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class PtrFrameLayout extends FrameLayout {
+
+    public enum Mode {
+        REFRESH, LOAD_MORE, BOTH
+    }
+
+    private Mode mode = Mode.REFRESH;
+    private boolean pinContent;
+    private c_2 handler;
+    private boolean loading;
+    private float downY;
+    private final int triggerDistance;
+
+    public PtrFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        triggerDistance = (int) (64 * getResources().getDisplayMetrics().density);
+    }
+
+    public void setMode(Mode mode) {
+        this.mode = mode;
+    }
+
+    public void c(boolean pinContent) {
+        this.pinContent = pinContent;
+    }
+
+    public void setPtrHandler(c_2 handler) {
+        this.handler = handler;
+    }
+
+    public void d() {
+        loading = false;
+    }
+
+    public void e() {
+        if (!loading && handler != null && mode != Mode.LOAD_MORE) {
+            loading = true;
+            handler.b(this);
+        }
+    }
+
+    private void loadMore() {
+        if (!loading && handler != null && mode != Mode.REFRESH) {
+            loading = true;
+            handler.a(this);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        View content = getChildCount() > 0 ? getChildAt(0) : null;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && content != null) {
+            float dy = ev.getY() - downY;
+            return (dy > 0 && !content.canScrollVertically(-1)) || (dy < 0 && !content.canScrollVertically(1));
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        View content = getChildAt(0);
+        float dy = event.getY() - downY;
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            if (!pinContent) {
+                content.setTranslationY(dy / 2);
+            }
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            content.setTranslationY(0);
+            if (dy >= triggerDistance) {
+                e();
+            } else if (dy <= -triggerDistance) {
+                loadMore();
+            }
+        }
+        return true;
+    }
+}
