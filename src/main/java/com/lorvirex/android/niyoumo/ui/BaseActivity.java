@@ -75,8 +75,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         loginIntent = new Intent(this, LoginActivity.class);
         loginReceiver = new LoginReceiver();
 
-        // The title bar must be shown at this point. getTitleView returns null otherwise, and
-        // every findViewById in initTitleBar needs it.
         initTitleBar();
 
         initScreen();
@@ -100,12 +98,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void initTitleBar() {
-        final View btnLeft = getTitleView().findViewById(R.id.btnLeft);
-        final View tvRight = getTitleView().findViewById(R.id.tvRight);
-        final View btnRight = getTitleView().findViewById(R.id.btnRight);
+        // The header exists even while the config hides it, as after a recreation.
+        View titleView = binding.headerBinding.getRoot();
+        final View btnLeft = titleView.findViewById(R.id.btnLeft);
+        final View tvRight = titleView.findViewById(R.id.tvRight);
+        final View btnRight = titleView.findViewById(R.id.btnRight);
 
         if (getUiConfig().rightIcon > 0) {
-            ((ImageView) getTitleView().findViewById(R.id.ivRight)).setImageDrawable(ContextCompat.getDrawable(this, getUiConfig().rightIcon));
+            ((ImageView) titleView.findViewById(R.id.ivRight)).setImageDrawable(ContextCompat.getDrawable(this, getUiConfig().rightIcon));
         }
 
         View.OnClickListener listener = new View.OnClickListener() {
