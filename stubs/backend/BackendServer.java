@@ -131,6 +131,7 @@ public class BackendServer {
             u.remarks = o.get("remarks").getAsString();
             u.wallet = o.get("wallet").getAsDouble();
             u.longitude = o.get("longitude").getAsDouble();
+            u.openId = o.has("openId") ? o.get("openId").getAsString() : null;
             u.latitude = o.get("latitude").getAsDouble();
             users.put(u.id, u);
         }

@@ -26,6 +26,23 @@ public final class Backend {
         }
     }
 
+    /** The screen's data binding, which the app keeps in its private "binding" field. */
+    public static <T> T binding(Object screen) {
+        return field(screen, "binding");
+    }
+
+    /** A private field, such as a view a binding keeps to itself. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, or fails after five seconds. */
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 5000;

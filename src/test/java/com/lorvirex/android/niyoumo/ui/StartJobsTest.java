@@ -62,11 +62,6 @@ public class StartJobsTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private static Object binding(Object activity) throws Exception {
-        java.lang.reflect.Field field = activity.getClass().getDeclaredField("binding");
-        field.setAccessible(true);
-        return field.get(activity);
-    }
 
     private static int iconOf(ViewGroup tab) {
         return shadowOf(((ImageView) tab.getChildAt(0)).getDrawable()).getCreatedFromResId();
@@ -95,7 +90,7 @@ public class StartJobsTest {
     @Test
     public void guideShowsNextOnItsLastPageAndLoginOpensTheMainScreenWithLogin() throws Exception {
         LaunchActivity guide = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        ActivityLaunchBinding binding = (ActivityLaunchBinding) binding(guide);
+        ActivityLaunchBinding binding = Backend.binding(guide);
         assertEquals(View.GONE, binding.vNext.getVisibility());
 
         binding.viewPager.setCurrentItem(2, false);
@@ -111,7 +106,7 @@ public class StartJobsTest {
     @Test
     public void mainScreenSwitchesTabsKeepsThemAndExitsOnTheSecondBack() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ActivityMainBinding binding = (ActivityMainBinding) binding(controller.get());
+        ActivityMainBinding binding = Backend.binding(controller.get());
         assertEquals(0, binding.viewPager.getCurrentItem());
         ViewGroup homeTab = (ViewGroup) binding.tabLayout.getChildAt(0);
         ViewGroup mineTab = (ViewGroup) binding.tabLayout.getChildAt(2);
@@ -124,7 +119,7 @@ public class StartJobsTest {
         assertEquals(R.drawable.ic_home_nor, iconOf(homeTab));
 
         controller.recreate();
-        binding = (ActivityMainBinding) binding(controller.get());
+        binding = Backend.binding(controller.get());
         assertEquals(1, binding.viewPager.getCurrentItem());
 
         MainActivity main = controller.get();
@@ -150,7 +145,7 @@ public class StartJobsTest {
         assertTrue(new File(root, "VideoCache").isDirectory());
         assertTrue(new File(root, "ImgCache/coverTemp").isDirectory());
 
-        final ActivityMainBinding binding = (ActivityMainBinding) binding(main);
+        final ActivityMainBinding binding = Backend.binding(main);
         final Intent[] record = new Intent[1];
         Backend.await(() -> {
             binding.publishButton.performClick();

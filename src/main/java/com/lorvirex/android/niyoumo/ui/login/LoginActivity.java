@@ -398,6 +398,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                             showLoginExpired(user.id);
                         } else {
                             userManager.saveUser(user);
+                            bindPushAlias(user.id);
                             String type;
                             if (media.equals(SHARE_MEDIA.WEIXIN)) {
                                 type = "WC";
