@@ -177,6 +177,12 @@ public class BackendServer {
         return smsCodes.get(phone);
     }
 
+    /** The last position the user sent, as a test reads it: longitude, latitude. */
+    public synchronized double[] position(String userId) {
+        User u = users.get(userId);
+        return new double[]{u.longitude, u.latitude};
+    }
+
     // ---- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import backend.BackendServer;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -43,12 +44,15 @@ public final class Backend {
         }
     }
 
-    /** Runs the main looper until the condition holds, or fails after five seconds. */
+    /**
+     * Runs the main looper, with the app's clock moving on as real time does, until the condition
+     * holds, or fails after five seconds.
+     */
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 5000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 if (condition.call()) {
                     return;
                 }

@@ -6,6 +6,8 @@ import app.util.ImageCacheManager;
 import com.lorvirex.android.niyoumo.manager.SettingsManager;
 import com.umeng.message.PushAgent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
 
 /**
@@ -24,6 +26,7 @@ public class HostApp extends App {
         for (Class<?> type : new Class<?>[]{UserDao.class, SettingsManager.class, ImageCacheManager.class, PushAgent.class}) {
             clear(type, "instance");
         }
+        clear(EventBus.class, "defaultInstance");
         super.onCreate();
     }
 

@@ -184,7 +184,13 @@ public class ContactActivity extends BaseActivity {
      * One entry is added to phoneNumbers per raw contact, in cursor order.
      */
     private void initAnalytics(){
-        showLoading();
+        // Reading the contacts may run on a worker thread; the views change on the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showLoading();
+            }
+        });
         ContentResolver cr = getContentResolver();
         String PHONES_CONTENT_URI = "content://com.android.contacts/raw_contacts";
         Cursor phones = cr.query(Uri.parse(PHONES_CONTENT_URI), null, null, null,
@@ -217,10 +223,15 @@ public class ContactActivity extends BaseActivity {
                 phoneNumbers.add(phoneNumber);
             }
             phones.close();
-            hideLoading();
-            // autoRefresh fires onRefresh, which sends the first batch of numbers. Matching only
-            // starts once all contacts have been read.
-            binding.refreshLayout.autoRefresh(100);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideLoading();
+                    // autoRefresh fires onRefresh, which sends the first batch of numbers. Matching only
+                    // starts once all contacts have been read.
+                    binding.refreshLayout.autoRefresh(100);
+                }
+            });
         } else {
             // With no raw contacts cursor, any running refresh or load-more animation is ended and
             // nothing is matched.

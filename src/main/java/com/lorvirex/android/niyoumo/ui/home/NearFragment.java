@@ -189,7 +189,7 @@ public class NearFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void likeEvent(IntStringHolder event) {
         String id = event.text;
-        for(int i=0; i<pager.getTotal(); i++) {
+        for(int i=0; i<pager.getItems().size(); i++) {
             Video video = pager.getItems().get(i);
             if(video.id.equals(id)) {
                 if(event.number == 1) {
@@ -206,7 +206,7 @@ public class NearFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void playEvent(StringHolder event) {
         String id = event.text;
-        for(int i=0; i<pager.getTotal(); i++) {
+        for(int i=0; i<pager.getItems().size(); i++) {
             Video video = pager.getItems().get(i);
             if(video.id.equals(id)) {
                 video.clickNums ++;

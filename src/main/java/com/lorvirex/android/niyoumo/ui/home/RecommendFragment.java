@@ -103,7 +103,7 @@ public class RecommendFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void likeEvent(IntStringHolder event) {
         String id = event.text;
-        for(int i=0; i<pager.getTotal(); i++) {
+        for(int i=0; i<pager.getItems().size(); i++) {
             Video video = pager.getItems().get(i);
             if(video.id.equals(id)) {
                 // A number of 1 adds a like and any other value removes one. Only the first
@@ -122,7 +122,7 @@ public class RecommendFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void playEvent(StringHolder event) {
         String id = event.text;
-        for(int i=0; i<pager.getTotal(); i++) {
+        for(int i=0; i<pager.getItems().size(); i++) {
             Video video = pager.getItems().get(i);
             if(video.id.equals(id)) {
                 // Counts one more play for the first matching video and redraws that row only.

@@ -1,0 +1,338 @@
+package com.lorvirex.android.niyoumo.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.binding.ActivityContactBinding;
+import app.binding.FollowFragmentBinding;
+import app.binding.FragmentHomeBinding;
+import app.binding.ViewItemHomeRecommendBinding;
+import app.binding.ViewHomeMoreBinding;
+import app.model.FollowEvent;
+import app.model.IntHolder;
+import app.ui.HotFriendAdapter;
+import app.user.UserDao;
+
+import backend.BackendServer;
+
+import com.lorvirex.android.niyoumo.Backend;
+import com.lorvirex.android.niyoumo.BaseDataHandler;
+import com.lorvirex.android.niyoumo.ui.BaseActivity;
+import com.lorvirex.android.niyoumo.api.ApiHelper;
+import com.lorvirex.android.niyoumo.model.User;
+import com.lorvirex.android.niyoumo.ui.MainActivity;
+import com.lorvirex.android.niyoumo.ui.video.VideoDetailActivity;
+import com.lorvirex.android.niyoumo.view.MoreMenuPopupWindow;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.time.Duration;
+import java.util.List;
+import java.util.Random;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private final List<FollowEvent> follows = new ArrayList<>();
+    private Application app;
+    private BackendServer server;
+
+    @Subscribe
+    public void onFollow(FollowEvent event) {
+        follows.add(event);
+    }
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private static void logIn(String id) {
+        User user = new User();
+        user.id = id;
+        user.phone = "1380000000" + id.substring(1);
+        UserDao.getInstance().saveUser(user);
+    }
+
+    private static <T extends Fragment> T host(T fragment) {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static HomeFragment homeOf(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    private static RecyclerView awaitGrid(Fragment fragment, final int atLeast) {
+        final RecyclerView[] grid = new RecyclerView[1];
+        Backend.await(() -> {
+            grid[0] = findGrid(fragment.getView());
+            return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() >= atLeast;
+        });
+        grid[0].measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid[0].layout(0, 0, 640, 2000);
+        return grid[0];
+    }
+
+    private static RecyclerView findGrid(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findGrid(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int index) {
+        List<String> texts = new ArrayList<>();
+        collect(row, texts);
+        return texts.get(index);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private int serverCount(String userId, int status) throws Exception {
+        return ApiHelper.getService().videoList(userId, status, 0, 0, 0).execute().body().data.count;
+    }
+
+    @Test
+    public void typeTabsWithAllFirstAndATapOpensTheVideoWithTheLoadedList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = homeOf(main);
+        final FragmentHomeBinding binding = Backend.binding(home);
+        Backend.await(() -> binding.tabLayout.getTabCount() == 4);
+        assertEquals("全部", binding.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("Cosplay", binding.tabLayout.getTabAt(2).getText().toString());
+
+        int count = ApiHelper.getService().videoList2(null, "", 0).execute().body().data.count;
+        RecyclerView grid = awaitGrid(home, Math.min(count, 10));
+        assertEquals(Math.min(count, 10), grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("SP_KEY_VALUE", -1));
+        assertEquals(grid.getAdapter().getItemCount(), ((List<?>) detail.getSerializableExtra("SP_KEY_VIDEO_LIST")).size());
+    }
+
+    @Test
+    public void searchAndTheMoreMenuOpenTheirPagesAndShareTheApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = homeOf(main);
+        FragmentHomeBinding binding = Backend.binding(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        binding.buttonA.performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("SP_KEY_WEB_VIEW_URL").endsWith("#/search?userId="));
+
+        binding.buttonB.performClick();
+        MoreMenuPopupWindow popup = Backend.field(home, "popup");
+        assertTrue(popup.isShowing());
+        ViewHomeMoreBinding menu = Backend.binding(popup);
+        menu.executePendingBindings();
+        menu.firstItem.performClick();
+        assertEquals("web/index.html#/notice", shadowOf(app).getNextStartedActivity().getStringExtra("SP_KEY_WEB_VIEW_URL"));
+        menu.thirdItem.performClick();
+        assertEquals("web/index.html#/about?version=v1.0", shadowOf(app).getNextStartedActivity().getStringExtra("SP_KEY_WEB_VIEW_URL"));
+        menu.secondItem.performClick();
+        List<ShareAction> shares = UMShareAPI.get(app).shares;
+        assertTrue(shares.get(shares.size() - 1).media.url.endsWith("web/share.html?userId="));
+    }
+
+    /** A new user, registered through the server with its SMS code, who follows nobody. */
+    private User newUser() throws Exception {
+        String phone = "137" + String.format("%08d", new Random().nextInt(100000000));
+        ApiHelper.getService().smsCode(phone, 1).execute();
+        User user = ApiHelper.getService().register(phone, server.smsCode(phone), "x").execute().body().data;
+        UserDao.getInstance().saveUser(user);
+        return user;
+    }
+
+    @Test
+    public void followFeedAsksForLoginThenOffersHotFriendsAndShowsTheFollowedVideos() throws Exception {
+        HomeFollowFragment feed = host(HomeFollowFragment.newInstance());
+        FollowFragmentBinding binding = Backend.binding(feed);
+        assertEquals(View.VISIBLE, binding.tvNoLogin.getVisibility());
+        assertEquals(View.GONE, binding.smartLayout.getVisibility());
+
+        newUser();
+        EventBus.getDefault().post(new IntHolder(1));
+        Backend.await(() -> binding.lvRecommend.getAdapter().getCount() > 0);
+        assertEquals(View.VISIBLE, binding.llRecommend.getVisibility());
+        HotFriendAdapter hot = (HotFriendAdapter) binding.lvRecommend.getAdapter();
+        int u1 = 0;
+        while (!"u1".equals(hot.getItem(u1).id)) {
+            u1++;
+        }
+        View row = hot.getView(u1, null, binding.lvRecommend);
+        ((ViewItemHomeRecommendBinding) row.getTag()).followButton.performClick();
+
+        RecyclerView grid = awaitGrid(feed, 1);
+        assertEquals(View.VISIBLE, binding.smartLayout.getVisibility());
+        assertEquals(serverCount(UserDao.getInstance().getUserId(), 1), grid.getAdapter().getItemCount());
+
+        binding.relContact.performClick();
+        assertEquals(ContactActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendFeedListsTheMostLikedFirst() throws Exception {
+        logIn("u1");
+        RecommendFragment feed = host(RecommendFragment.newInstance());
+        RecyclerView grid = awaitGrid(feed, 2);
+        assertEquals(Math.min(10, serverCount("u1", 2)), grid.getAdapter().getItemCount());
+        int first = Integer.parseInt(text(grid.findViewHolderForAdapterPosition(0).itemView, 0));
+        int second = Integer.parseInt(text(grid.findViewHolderForAdapterPosition(1).itemView, 0));
+        assertTrue(first >= second);
+    }
+
+    @Test
+    public void nearbyFeedUsesTheDevicesFixShowsDistancesAndSendsThePosition() throws Exception {
+        logIn("u3");
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(39.96);
+        fix.setLongitude(116.40);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+
+        NearFragment feed = host(NearFragment.newInstance());
+        RecyclerView grid = awaitGrid(feed, 1);
+        View nearest = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("樱花树下", text(nearest, 3));
+        assertFalse(text(nearest, 2).isEmpty());
+        Backend.await(() -> server.position("u3")[0] == 116.40);
+    }
+
+    @Test
+    public void contactsWhoUseTheAppAreListedAndCanBeFollowed() throws Exception {
+        ContentProvider contacts = Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        assertTrue(contacts != null);
+        newUser();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ContactActivity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        ActivityContactBinding binding = Backend.binding(screen);
+        Backend.await(() -> binding.contactList.getAdapter().getItemCount() == 1);
+        RecyclerView list = binding.contactList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 640, 1000);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("阿杰", text(row, 0));
+        assertEquals("+ 关注", text(row, 2));
+
+        EventBus.getDefault().register(this);
+        row.findViewById(com.lorvirex.android.niyoumo.R.id.follow).performClick();
+        Backend.await(() -> follows.size() == 1);
+        list.layout(0, 0, 640, 1000);
+        assertEquals("已关注", text(list.findViewHolderForAdapterPosition(0).itemView, 2));
+    }
+
+    /** A plain screen of the app's to host one of its fragments. */
+    public static class HostActivity extends BaseActivity {
+        private final BaseDataHandler handler = new BaseDataHandler();
+
+        @Override
+        protected void initContent(ViewGroup root, Bundle savedInstanceState) {
+        }
+
+        @Override
+        protected BaseDataHandler.UIConfig getUiConfig() {
+            return handler.uiConfig.get();
+        }
+    }
+
+    /** The device's contacts: two people, one of whom uses the app. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().equals("/raw_contacts")) {
+                MatrixCursor raw = new MatrixCursor(new String[]{"_id"});
+                raw.addRow(new Object[]{1});
+                raw.addRow(new Object[]{2});
+                return raw;
+            }
+            String id = uri.getPathSegments().get(1);
+            MatrixCursor data = new MatrixCursor(new String[]{"mimetype", "data1"});
+            data.addRow(new Object[]{"vnd.android.cursor.item/name", "1".equals(id) ? "阿杰" : "路人"});
+            data.addRow(new Object[]{"vnd.android.cursor.item/phone_v2", "1".equals(id) ? "13800000002" : "13900000009"});
+            return data;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
