@@ -183,6 +183,15 @@ public class BackendServer {
         return new double[]{u.longitude, u.latitude};
     }
 
+    /** How many products the user put in the cart, as a test reads it. */
+    public synchronized int cartSize(String userId) {
+        int n = 0;
+        for (String[] item : cart) {
+            n += item[0].equals(userId) ? 1 : 0;
+        }
+        return n;
+    }
+
     // ---- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -110,7 +110,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                 if (!userDao.isLoggedIn())
                     listener.requireLogin();
                 else
-                    listener.onCommentSubmitted(productId, video.id, video.userId);
+                    listener.onCommentSubmitted(productId, video.id, videos.get(holder.getAdapterPosition()).userId);
             }
         });
 
@@ -215,6 +215,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         int position = holder.getAdapterPosition();
         Video video = videos.get(position);
         if (video.products == null) {
+            video.products = new ArrayList<>();
             loadVideoDetail(holder);
             if (!TextUtils.isEmpty(video.productId))
                 loadProducts(holder);
@@ -234,6 +235,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                 if (ApiHelper.handleResponse(context, response))
                     return;
                 Video newVideo = response.body().data;
+                newVideo.products = videos.get(position).products;
                 videos.set(position, newVideo);
                 holder.binding.setVideo(newVideo);
                 if (TextUtils.isEmpty(holder.binding.videoPlayer.getVideoPath()))
@@ -250,7 +252,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
     }
 
     private void loadProducts(final DetailViewHolder holder) {
-        int position = holder.getAdapterPosition();
+        final int position = holder.getAdapterPosition();
         final Video video = videos.get(position);
 
         listener.showLoading();
@@ -260,15 +262,16 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                 if (ApiHelper.handleResponse(context, response))
                     return;
 
-                video.products = response.body().data;
-                if (video.products != null && !video.products.isEmpty()) {
+                Video current = videos.get(position);
+                current.products = response.body().data;
+                if (current.products != null && !current.products.isEmpty()) {
                     ProductListAdapter adapter = ((ProductListAdapter) holder.binding.productList
                             .getAdapter());
-                    adapter.setProducts(video.products);
+                    adapter.setProducts(current.products);
                     adapter.notifyDataSetChanged();
-                    holder.binding.setProduct(video.products.get(0));
-                    holder.binding.commentCountLabel.setText("" + video.products.size());
-                    holder.binding.productCountText.setText(String.valueOf(video.products.size()));
+                    holder.binding.setProduct(current.products.get(0));
+                    holder.binding.commentCountLabel.setText("" + current.products.size());
+                    holder.binding.productCountText.setText(String.valueOf(current.products.size()));
                 }
             }
 
@@ -448,15 +451,15 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         }
 
         public void onFollowClick(View view) {
-            followUser(videos.get(position), holder);
+            followUser(videos.get(holder.getAdapterPosition()), holder);
         }
 
         public void onPraiseClick(View view) {
-            praiseVideo(videos.get(position), holder);
+            praiseVideo(videos.get(holder.getAdapterPosition()), holder);
         }
 
         public void onShareClick(View view) {
-            listener.onVideoUpdated(videos.get(position));
+            listener.onVideoUpdated(videos.get(holder.getAdapterPosition()));
         }
 
         public void onBackClick(View view) {
@@ -490,7 +493,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
             if (!userDao.isLoggedIn())
                 listener.requireLogin();
             else {
-                Video video = videos.get(position);
+                Video video = videos.get(holder.getAdapterPosition());
                 listener.onProductSelected(video.userId, video.id);
             }
         }

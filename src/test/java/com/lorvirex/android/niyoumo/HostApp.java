@@ -7,6 +7,7 @@ import com.lorvirex.android.niyoumo.manager.SettingsManager;
 import com.umeng.message.PushAgent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
@@ -15,7 +16,9 @@ import java.lang.reflect.Field;
  * library folder (Fresco's SoLoader reads it; this one is empty), and the Dalvik VM name, by which
  * Retrofit hands its answers to the main thread as it does on a device. Robolectric also keeps
  * static state from one test's app to the next, where a device starts a new process: the
- * singletons that hold the previous app's files are dropped first. Then it starts App.
+ * singletons that hold the previous app's files are dropped first. Robolectric's media player
+ * plays only the media it is told of; here it knows every source as a 10 s clip. Then it starts
+ * App.
  */
 public class HostApp extends App {
 
@@ -27,6 +30,7 @@ public class HostApp extends App {
             clear(type, "instance");
         }
         clear(EventBus.class, "defaultInstance");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         super.onCreate();
     }
 
