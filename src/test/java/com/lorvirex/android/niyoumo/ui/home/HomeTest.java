@@ -16,7 +16,6 @@ import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -37,8 +36,7 @@ import app.user.UserDao;
 import backend.BackendServer;
 
 import com.lorvirex.android.niyoumo.Backend;
-import com.lorvirex.android.niyoumo.BaseDataHandler;
-import com.lorvirex.android.niyoumo.ui.BaseActivity;
+import com.lorvirex.android.niyoumo.HostActivity;
 import com.lorvirex.android.niyoumo.api.ApiHelper;
 import com.lorvirex.android.niyoumo.model.User;
 import com.lorvirex.android.niyoumo.ui.MainActivity;
@@ -83,12 +81,6 @@ public class HomeTest {
         user.id = id;
         user.phone = "1380000000" + id.substring(1);
         UserDao.getInstance().saveUser(user);
-    }
-
-    private static <T extends Fragment> T host(T fragment) {
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
     }
 
     private static HomeFragment homeOf(MainActivity main) {
@@ -200,7 +192,7 @@ public class HomeTest {
 
     @Test
     public void followFeedAsksForLoginThenOffersHotFriendsAndShowsTheFollowedVideos() throws Exception {
-        HomeFollowFragment feed = host(HomeFollowFragment.newInstance());
+        HomeFollowFragment feed = HostActivity.host(HomeFollowFragment.newInstance());
         FollowFragmentBinding binding = Backend.binding(feed);
         assertEquals(View.VISIBLE, binding.tvNoLogin.getVisibility());
         assertEquals(View.GONE, binding.smartLayout.getVisibility());
@@ -228,7 +220,7 @@ public class HomeTest {
     @Test
     public void recommendFeedListsTheMostLikedFirst() throws Exception {
         logIn("u1");
-        RecommendFragment feed = host(RecommendFragment.newInstance());
+        RecommendFragment feed = HostActivity.host(RecommendFragment.newInstance());
         RecyclerView grid = awaitGrid(feed, 2);
         assertEquals(Math.min(10, serverCount("u1", 2)), grid.getAdapter().getItemCount());
         int first = Integer.parseInt(text(grid.findViewHolderForAdapterPosition(0).itemView, 0));
@@ -247,7 +239,7 @@ public class HomeTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(fix);
 
-        NearFragment feed = host(NearFragment.newInstance());
+        NearFragment feed = HostActivity.host(NearFragment.newInstance());
         RecyclerView grid = awaitGrid(feed, 1);
         View nearest = grid.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("樱花树下", text(nearest, 3));
@@ -277,20 +269,6 @@ public class HomeTest {
         Backend.await(() -> follows.size() == 1);
         list.layout(0, 0, 640, 1000);
         assertEquals("已关注", text(list.findViewHolderForAdapterPosition(0).itemView, 2));
-    }
-
-    /** A plain screen of the app's to host one of its fragments. */
-    public static class HostActivity extends BaseActivity {
-        private final BaseDataHandler handler = new BaseDataHandler();
-
-        @Override
-        protected void initContent(ViewGroup root, Bundle savedInstanceState) {
-        }
-
-        @Override
-        protected BaseDataHandler.UIConfig getUiConfig() {
-            return handler.uiConfig.get();
-        }
     }
 
     /** The device's contacts: two people, one of whom uses the app. */
