@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 
 /**
  * Images kept on storage under ImgCache: the cover frames of the video being published in
@@ -50,6 +51,22 @@ public class ImageCacheManager {
             }
         });
         return covers;
+    }
+
+    /**
+     * Replaces the cover frames with these, in this order; returns how many were saved.
+     */
+    public int putCovers(List<Bitmap> covers) {
+        for (File old : getCachedImages()) {
+            old.delete();
+        }
+        int saved = 0;
+        for (int i = 0; i < covers.size(); i++) {
+            if (save(covers.get(i), new File(coverDir, "cover_" + i + ".jpg"))) {
+                saved++;
+            }
+        }
+        return saved;
     }
 
     public boolean exists(String key) {

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class PermissionHelper {
 
-    private final static int REQUEST_CODE = 124;
+    public final static int REQUEST_CODE = 124;
 
     private Activity activity;
 

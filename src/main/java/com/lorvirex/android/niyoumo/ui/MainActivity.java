@@ -2,6 +2,7 @@ package com.lorvirex.android.niyoumo.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableInt;
 import android.os.Build;
@@ -232,6 +233,21 @@ public class MainActivity extends BaseActivity {
                 handleError(t);
             }
         });
+    }
+
+    /**
+     * The record button asked for these permissions; once all are granted it carries on.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = requestCode == PermissionHelper.REQUEST_CODE && grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            startRecord();
+        }
     }
 
     private void startRecord() {

@@ -38,14 +38,14 @@ public class BackendApiTest {
     public void feedPagesEchoThePageAndTotal() throws Exception {
         ListResult<Video> all = ApiHelper.getService().videoList2(null, "", 0).execute().body().data;
         assertEquals(0, all.page);
-        assertEquals(all.count, all.list.size());
+        assertEquals(Math.min(10, all.count), all.list.size());
 
-        ListResult<Video> beyond = ApiHelper.getService().videoList2(null, "", 1).execute().body().data;
-        assertEquals(1, beyond.page);
-        assertEquals(0, beyond.list.size());
+        ListResult<Video> next = ApiHelper.getService().videoList2(null, "", 1).execute().body().data;
+        assertEquals(1, next.page);
+        assertEquals(Math.max(0, all.count - 10), next.list.size());
 
-        ListResult<Video> type = ApiHelper.getService().videoList2("2", "", 0).execute().body().data;
-        assertEquals("v1", type.list.get(0).id);
+        ListResult<Video> type = ApiHelper.getService().videoList2("3", "", 0).execute().body().data;
+        assertEquals("v3", type.list.get(type.list.size() - 1).id);
     }
 
     @Test

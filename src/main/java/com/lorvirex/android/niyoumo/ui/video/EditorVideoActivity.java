@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,16 +20,32 @@ import android.widget.FrameLayout;
 
 import app.binding.VideoEditorActivityBinding;
 
+import app.ui.FilterAdapter;
+import app.ui.MusicFilterAdapter;
 import app.util.DensityUtil;
+import app.util.ImageCacheManager;
 
 import com.lorvirex.android.niyoumo.ActivityComponent;
 import com.lorvirex.android.niyoumo.BaseDataHandler;
 import com.lorvirex.android.niyoumo.R;
+import com.lorvirex.android.niyoumo.api.ApiHelper;
+import com.lorvirex.android.niyoumo.api.RequestListResult;
+import com.lorvirex.android.niyoumo.model.Music;
 import com.lorvirex.android.niyoumo.ui.BaseActivity;
 
 import org.parceler.Parcel;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+import model.FilterItem;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * description:视频编辑
@@ -41,7 +60,11 @@ public class EditorVideoActivity extends BaseActivity {
     private DataHandler dataHandler;
 
 
+    private static final int COVER_COUNT = 6;
+
     private String videoPath;
+    private FilterItem filter;
+    private Music music;
 
     /**
      * Opens the editor from the given activity on the given video, or on the first picked video
@@ -87,6 +110,23 @@ public class EditorVideoActivity extends BaseActivity {
         getUiConfig().setShowTitle(true);
         getUiConfig().setTitle("编辑视频");
         getUiConfig().setRightText("下一步");
+        videoPath = getIntent().getStringExtra(EXTRA_VIDEO_PATH);
+        // A renderer must be set before the surface comes, or GLSurfaceView fails on it.
+        binding.playView.setRenderer(new GLSurfaceView.Renderer() {
+            @Override
+            public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+            }
+
+            @Override
+            public void onSurfaceChanged(GL10 gl, int width, int height) {
+                gl.glViewport(0, 0, width, height);
+            }
+
+            @Override
+            public void onDrawFrame(GL10 gl) {
+                gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+            }
+        });
         initAnalytics();
         // Sizing has to wait for the first layout pass, because measured sizes are still 0 before
         // it.
@@ -97,7 +137,56 @@ public class EditorVideoActivity extends BaseActivity {
     @Override
     protected void onRightTextClick() {
         super.onRightTextClick();
+        if (isLoading()) {
+            return;
+        }
+        showLoading();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final int saved = ImageCacheManager.getInstance(EditorVideoActivity.this).putCovers(takeCovers());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                        if (saved == 0) {
+                            toolbarHelper.show("获取封面失败");
+                        } else {
+                            startActivity(new Intent(EditorVideoActivity.this, PublishVideoActivity.class)
+                                    .putExtra(PublishVideoActivity.EXTRA_MP4_PATH, videoPath));
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
 
+    /**
+     * Cover frames spread evenly over the video.
+     */
+    private List<Bitmap> takeCovers() {
+        List<Bitmap> covers = new ArrayList<>();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            long ms = duration == null ? 0 : Long.parseLong(duration);
+            for (int i = 0; i < COVER_COUNT; i++) {
+                Bitmap frame = retriever.getFrameAtTime(ms * 1000 * i / COVER_COUNT);
+                if (frame != null) {
+                    covers.add(frame);
+                }
+            }
+        } catch (RuntimeException e) {
+            // Not a readable video: no covers.
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                // Nothing more to free.
+            }
+        }
+        return covers;
     }
 
     /**
@@ -174,7 +263,46 @@ public class EditorVideoActivity extends BaseActivity {
     private void initFilterList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.rvVideos.setLayoutManager(layoutManager);
+        ArrayList<FilterItem> filters = new ArrayList<>();
+        filters.add(new FilterItem("原图", R.drawable.m_filter_none));
+        filters.add(new FilterItem("暖阳", R.drawable.ic_splash2));
+        filters.add(new FilterItem("清新", R.drawable.ic_splash4));
+        filters.add(new FilterItem("复古", R.drawable.ic_splash6));
+        FilterAdapter filterAdapter = new FilterAdapter(this, filters);
+        filterAdapter.setOnItemSelectedListener(new FilterAdapter.FilterSelectListener() {
+            @Override
+            public void onItemSelected(FilterItem filterItem) {
+                filter = filterItem;
+            }
+        });
+        binding.rvVideos.setAdapter(filterAdapter);
 
+        binding.rvVideoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ApiHelper.getService().getMusicList(0).enqueue(new Callback<RequestListResult<Music>>() {
+            @Override
+            public void onResponse(Call<RequestListResult<Music>> call, Response<RequestListResult<Music>> response) {
+                if (checkResponse(response)) {
+                    return;
+                }
+                ArrayList<Music> musics = response.body().data.list;
+                Music none = new Music();
+                none.name = "无音乐";
+                musics.add(0, none);
+                MusicFilterAdapter musicAdapter = new MusicFilterAdapter(EditorVideoActivity.this, musics);
+                musicAdapter.setListener(new MusicFilterAdapter.OnFilterSelectListener() {
+                    @Override
+                    public void onFilterSelected(Music selected) {
+                        music = selected;
+                    }
+                });
+                binding.rvVideoList.setAdapter(musicAdapter);
+            }
+
+            @Override
+            public void onFailure(Call<RequestListResult<Music>> call, Throwable t) {
+                handleError(t);
+            }
+        });
     }
 
 

@@ -27,6 +27,7 @@ import app.util.HashUtil;
 import backend.BackendServer;
 
 import com.lorvirex.android.niyoumo.Backend;
+import com.lorvirex.android.niyoumo.BaseDataHandler;
 import com.lorvirex.android.niyoumo.R;
 import com.lorvirex.android.niyoumo.api.ApiHelper;
 import com.lorvirex.android.niyoumo.model.User;
@@ -174,6 +175,8 @@ public class VideoDetailTest {
         int before = page.getVideo().commentNums;
         click(page, "goodCountText");
         assertEquals(View.VISIBLE, ((View) Backend.field(page, "commentLayout")).getVisibility());
+        BaseDataHandler screen = Backend.field(activity, "dataHandler");
+        Backend.await(() -> !screen.uiConfig.get().getShowLoading());
 
         page.edtContentList.setText("好看！");
         page.edtContentList.onEditorAction(EditorInfo.IME_ACTION_SEND);
