@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -36,6 +34,7 @@ import app.user.UserDao;
 import backend.BackendServer;
 
 import com.lorvirex.android.niyoumo.Backend;
+import com.lorvirex.android.niyoumo.DeviceProvider;
 import com.lorvirex.android.niyoumo.HostActivity;
 import com.lorvirex.android.niyoumo.api.ApiHelper;
 import com.lorvirex.android.niyoumo.model.User;
@@ -249,8 +248,7 @@ public class HomeTest {
 
     @Test
     public void contactsWhoUseTheAppAreListedAndCanBeFollowed() throws Exception {
-        ContentProvider contacts = Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
-        assertTrue(contacts != null);
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         newUser();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         ContactActivity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
@@ -272,12 +270,7 @@ public class HomeTest {
     }
 
     /** The device's contacts: two people, one of whom uses the app. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Contacts extends DeviceProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             if (uri.getPath().equals("/raw_contacts")) {
@@ -291,26 +284,6 @@ public class HomeTest {
             data.addRow(new Object[]{"vnd.android.cursor.item/name", "1".equals(id) ? "阿杰" : "路人"});
             data.addRow(new Object[]{"vnd.android.cursor.item/phone_v2", "1".equals(id) ? "13800000002" : "13900000009"});
             return data;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

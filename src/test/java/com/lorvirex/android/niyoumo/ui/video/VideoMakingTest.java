@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -35,6 +33,7 @@ import app.util.HashUtil;
 import app.util.ImageCacheManager;
 
 import com.lorvirex.android.niyoumo.Backend;
+import com.lorvirex.android.niyoumo.DeviceProvider;
 import com.lorvirex.android.niyoumo.R;
 import com.lorvirex.android.niyoumo.api.ApiHelper;
 import com.lorvirex.android.niyoumo.model.Video;
@@ -264,12 +263,7 @@ public class VideoMakingTest {
     }
 
     /** The device's media store: three videos of 20, 30 and 25 seconds, newest first. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Gallery extends DeviceProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor videos = new MatrixCursor(projection);
@@ -277,26 +271,6 @@ public class VideoMakingTest {
             videos.addRow(new Object[]{2, "/sdcard/DCIM/b.mp4", "b", "b.mp4", "video/mp4", 30000, 7, 200});
             videos.addRow(new Object[]{3, "/sdcard/DCIM/c.mp4", "c", "c.mp4", "video/mp4", 25000, 7, 100});
             return videos;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
