@@ -424,7 +424,7 @@ public class WebViewNoTitleActivity extends BaseActivity {
             filePathCallback = null;
         } else if (requestCode == 999 && resultCode == RESULT_OK) {
             dataHandler.url.set(dataHandler.url.get() + userManager.getUserId());
-            initTitleBar();
+            webView.loadUrl(dataHandler.url.get());
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
         }
