@@ -442,9 +442,9 @@ public class BackendServer {
         for (Video v : videos.values()) {
             JsonObject b = new JsonObject();
             b.addProperty("id", v.id);
-            b.addProperty("name", v.videoImg);
+            b.addProperty("name", v.remarks);
             b.addProperty("remarks", v.remarks);
-            b.addProperty("advUrl", "web/index.html#/detail?videoId=" + v.id);
+            b.addProperty("advUrl", v.videoImg);
             banners.add(b);
         }
         return banners;

@@ -188,7 +188,7 @@ public class AdvertiseView extends RelativeLayout {
 	}
 
 	private int getImageWidth() {
-		if (imageWidth != 0)
+		if (imageWidth == 0)
 			imageWidth = getResources().getDisplayMetrics().widthPixels;
 		return imageWidth;
 	}
@@ -236,7 +236,7 @@ public class AdvertiseView extends RelativeLayout {
 
 		/**
 		 * Returns 0 for an empty list and pos unchanged when not looping. Looping with 3 items:
-		 * 5000 gives 0, 5001 gives 1 and 5003 gives 0.
+		 * 5000 gives 0, 5001 gives 1, 5003 gives 0 and 4999 gives 2.
 		 */
 		public int toRealPosition(int pos) {
 			int offset = 0;
@@ -246,7 +246,7 @@ public class AdvertiseView extends RelativeLayout {
 				if (pos >= CENTER_POSITION) {
 					offset = (pos - CENTER_POSITION) % getRealCount();
 				} else {
-					offset = (CENTER_POSITION - pos) % getRealCount();
+					offset = (getRealCount() - (CENTER_POSITION - pos) % getRealCount()) % getRealCount();
 				}
 			} else {
 				offset = pos;

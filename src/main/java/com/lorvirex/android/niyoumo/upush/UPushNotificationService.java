@@ -39,8 +39,9 @@ public class UPushNotificationService extends UmengMessageService {
         Intent target = new Intent(context, MainActivity.class);
         // The raw JSON body is handed to MainActivity under the same key PushDispatcher uses.
         target.putExtra(PushDispatcher.EXTRA_KEY_UPUSH, body);
-        // FLAG_ONE_SHOT lets the pending intent be sent only once.
-        PendingIntent targetIntent = PendingIntent.getActivity(context, 1,
+        // FLAG_ONE_SHOT lets the pending intent be sent only once. The request code differs per
+        // message, so each notification keeps its own message.
+        PendingIntent targetIntent = PendingIntent.getActivity(context, body.hashCode(),
                 target, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationHelper helper = NotificationHelper.getInstance(context);
