@@ -75,6 +75,8 @@ public class HomeFragment extends BaseFragment {
             ApiHelper.getService().videoTypeList().enqueue(new Callback<RequestListResult2<VideoType>>() {
                 @Override
                 public void onResponse(Call<RequestListResult2<VideoType>> call, Response<RequestListResult2<VideoType>> response) {
+                    // A screen recreated meanwhile has dropped this fragment; its answer is stale.
+                    if (getActivity() == null) return;
                     hideLoading();
                     if(handleResponse(response)) return;
                     videoTypes = response.body().data;
@@ -92,6 +94,7 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<RequestListResult2<VideoType>> call, Throwable t) {
+                    if (getActivity() == null) return;
                     hideLoading();
                     handleError(t);
                 }

@@ -160,6 +160,8 @@ public class MineFragment extends BaseFragment {
         ApiHelper.getService().getUser(user.id).enqueue(new Callback<RequestResult<User>>() {
             @Override
             public void onResponse(Call<RequestResult<User>> call, Response<RequestResult<User>> response) {
+                // A screen recreated meanwhile has dropped this fragment; its answer is stale.
+                if (getActivity() == null) return;
                 hideLoading();
                 // A true result means handleResponse has dealt with the reply, and the cached user
                 // stays bound.
@@ -177,6 +179,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<RequestResult<User>> call, Throwable t) {
+                if (getActivity() == null) return;
                 hideLoading();
                 handleError(t);
             }
