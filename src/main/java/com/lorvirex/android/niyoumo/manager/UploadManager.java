@@ -100,7 +100,7 @@ public class UploadManager {
         }
     }
 
-    /** Reports the share of the file written so far. */
+    /** Reports the share of the file written so far, as it passes each whole percent. */
     private class ProgressBody extends RequestBody {
         private final RequestBody body;
         private final UploadCallback callback;
@@ -125,12 +125,18 @@ public class UploadManager {
             final long total = contentLength();
             BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
                 private long written;
+                private int shownPercent = -1;
 
                 @Override
                 public void write(Buffer source, long byteCount) throws IOException {
                     super.write(source, byteCount);
                     written += byteCount;
                     final float progress = total > 0 ? (float) written / total : 0f;
+                    // One report per whole percent, not one per buffer written.
+                    if ((int) (progress * 100) == shownPercent) {
+                        return;
+                    }
+                    shownPercent = (int) (progress * 100);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
