@@ -138,6 +138,7 @@ public class MineFragment extends BaseFragment {
         if (!dataManager.isLoggedIn()) {
             binding.loginLayout.setVisibility(View.VISIBLE);
             binding.infoLayout.setVisibility(View.GONE);
+            binding.setUser(null);
         } else {
             binding.infoLayout.setVisibility(View.VISIBLE);
             binding.loginLayout.setVisibility(View.GONE);

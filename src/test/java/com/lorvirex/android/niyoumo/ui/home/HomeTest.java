@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.databinding.DataBindingUtil;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import app.binding.ActivityContactBinding;
 import app.binding.FollowFragmentBinding;
 import app.binding.FragmentHomeBinding;
 import app.binding.ViewItemHomeRecommendBinding;
+import app.binding.ViewItemHomeVideoBinding;
 import app.binding.ViewHomeMoreBinding;
 import app.model.FollowEvent;
 import app.model.IntHolder;
@@ -134,6 +136,10 @@ public class HomeTest {
         }
     }
 
+    private static int distance(View row) {
+        return DataBindingUtil.<ViewItemHomeVideoBinding>getBinding(row).distanceView.getVisibility();
+    }
+
     private int serverCount(String userId, int status) throws Exception {
         return ApiHelper.getService().videoList(userId, status, 0, 0, 0).execute().body().data.count;
     }
@@ -150,7 +156,9 @@ public class HomeTest {
         int count = ApiHelper.getService().videoList2(null, "", 0).execute().body().data.count;
         RecyclerView grid = awaitGrid(home, Math.min(count, 10));
         assertEquals(Math.min(count, 10), grid.getAdapter().getItemCount());
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View row = grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.GONE, distance(row));
+        row.performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("SP_KEY_VALUE", -1));
@@ -243,6 +251,7 @@ public class HomeTest {
         View nearest = grid.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("樱花树下", text(nearest, 3));
         assertFalse(text(nearest, 2).isEmpty());
+        assertEquals(View.VISIBLE, distance(nearest));
         Backend.await(() -> server.position("u3")[0] == 116.40);
     }
 

@@ -119,6 +119,12 @@ public class MineTest {
             out.write(new byte[2048]);
         }
         logInAs("小樱");
+        FragmentMineBinding mine = Backend.binding(HostActivity.host(MineFragment.newInstance()));
+        TextView wallet = Backend.field(mine, "walletText");
+        Backend.await(() -> {
+            mine.executePendingBindings();
+            return "88.50(元)".equals(wallet.getText().toString());
+        });
         EventBus.getDefault().register(this);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ActivitySettingBinding binding = Backend.binding(settings);
@@ -141,6 +147,8 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", UserDao.getInstance().getUserId());
         assertEquals("[2]", events.toString());
+        mine.executePendingBindings();
+        assertEquals("0.00(元)", wallet.getText().toString());
         assertEquals(View.GONE, binding.aboutRow.getVisibility());
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         EventBus.getDefault().unregister(this);
