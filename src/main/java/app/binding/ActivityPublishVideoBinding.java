@@ -181,8 +181,8 @@ public class ActivityPublishVideoBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            // cancelIcon, typeText and divider share one listener instance, so a click on any of
-            // them reaches the same handler method.
+            // cancelIcon, typeText and divider share one listener instance: each of them opens or
+            // closes the type panel.
             this.videoTypeRoot.setOnClickListener(presenterDescClickListener);
             this.cancelIcon.setOnClickListener(presenterCancelClickListener);
             this.publishText.setOnClickListener(presenterTypeClickListener);
@@ -228,7 +228,7 @@ public class ActivityPublishVideoBinding extends ViewDataBinding {
         public void onClick(android.view.View arg0) {
             // Never null while attached, because setValue is only called with a non-null
             // presenter.
-            this.value.onPublishClick(arg0); 
+            this.value.onCoverClick(arg0); 
         }
     }
     public static class PresenterTypeClickListener implements android.view.View.OnClickListener{
@@ -239,7 +239,7 @@ public class ActivityPublishVideoBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onToggleClick(arg0); 
+            this.value.onPublishClick(arg0); 
         }
     }
     public static class PresenterDescClickListener implements android.view.View.OnClickListener{
@@ -261,7 +261,7 @@ public class ActivityPublishVideoBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onCoverClick(arg0); 
+            this.value.onToggleClick(arg0); 
         }
     }
     // dirty flags: 0x1 presenter, 0x4 invalidate all

@@ -211,9 +211,10 @@ public class ViewItemHomeRecommendBinding extends ViewDataBinding {
                 maleIcon = (isMale != 0) ? (getDrawableFromResource(nickNameView, R.drawable.ic_male)) : (null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-                // the follow button offers "add follow" when followed is true or the user is not loved
+                // the follow button offers "add follow" only when followed is false and the user is
+                // not loved
                 if (followedUnboxed) {
-                    showAddFollow = 1;
+                    showAddFollow = 0;
                 }
             if((dirtyFlags & 0x7L) != 0) {
                 if(showAddFollow != 0) {

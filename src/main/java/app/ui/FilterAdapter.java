@@ -40,7 +40,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterViewHolder viewHolder = (FilterViewHolder) holder;
         FilterItem data = items.get(position);
-        selectedIndex = selectedIndex > items.size() ? 0 : selectedIndex;
+        selectedIndex = selectedIndex >= items.size() ? 0 : selectedIndex;
         viewHolder.icon.setSelected(selectedIndex == position);
         viewHolder.label.setSelected(selectedIndex == position);
         if (selectedIndex == position)

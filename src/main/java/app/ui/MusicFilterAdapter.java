@@ -24,6 +24,9 @@ import app.util.ToastUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Filter list with one selected item, tracked by selectedPosition plus the holder last bound
@@ -37,6 +40,10 @@ public class MusicFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private FilterViewHolder selectedHolder;
     private int selectedPosition = 0;
     private Animation loadingAnimation;
+    /**
+     * Tracks whose download is running, so a second tap starts no second download to the same file.
+     */
+    private final Set<Music> downloading = Collections.synchronizedSet(new HashSet<Music>());
 
     public MusicFilterAdapter(Context context, ArrayList<Music> musics) {
         this.context = context;
@@ -57,8 +64,8 @@ public class MusicFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
         Music music = musics.get(position);
-        // Resets the selection to the first item when it lies beyond the list size.
-        if (selectedPosition > musics.size())
+        // Resets the selection to the first item when it lies beyond the last item.
+        if (selectedPosition >= musics.size())
             selectedPosition = 0;
         filterViewHolder.imageView.setSelected(selectedPosition == position);
         filterViewHolder.nameView.setSelected(selectedPosition == position);
@@ -109,8 +116,8 @@ public class MusicFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             selectedPosition = position;
             listener.onFilterSelected(musics.get(position));
             notifyItemChanged(position);
-        } else {
-            // the track is not on disk yet: download it first
+        } else if (downloading.add(music)) {
+            // the track is not on disk yet and not being downloaded: download it first
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -120,6 +127,7 @@ public class MusicFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     File mp3Dir = new File(StorageUtils.getStorageRoot(context).getPath() + "/mp3");
                     File dest = new File(StorageUtils.getStorageRoot(context).getPath() + "/mp3/" + music.name + ".mp3");
                     if (!isInsideDir(mp3Dir, dest)) {
+                        downloading.remove(music);
                         ToastUtils.show(context, "下载失败");
                         return;
                     }
@@ -152,6 +160,7 @@ public class MusicFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     // The spinner is hidden on both success and failure.
                     setLoading(holder.loadingView, View.GONE);
+                    downloading.remove(music);
                 }
             }).start();
         }

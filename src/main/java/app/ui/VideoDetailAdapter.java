@@ -237,9 +237,12 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                 Video newVideo = response.body().data;
                 newVideo.products = videos.get(position).products;
                 videos.set(position, newVideo);
-                holder.binding.setVideo(newVideo);
-                if (TextUtils.isEmpty(holder.binding.videoPlayer.getVideoPath()))
-                    holder.binding.videoPlayer.setVideoPathPrepare(newVideo.videoUrl);
+                // A holder recycled for another video meanwhile keeps showing that video.
+                if (holder.getAdapterPosition() == position) {
+                    holder.binding.setVideo(newVideo);
+                    if (TextUtils.isEmpty(holder.binding.videoPlayer.getVideoPath()))
+                        holder.binding.videoPlayer.setVideoPathPrepare(newVideo.videoUrl);
+                }
                 EventBus.getDefault().post(new StringHolder(newVideo.id));
             }
 
@@ -264,7 +267,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
 
                 Video current = videos.get(position);
                 current.products = response.body().data;
-                if (current.products != null && !current.products.isEmpty()) {
+                if (current.products != null && !current.products.isEmpty()
+                        && holder.getAdapterPosition() == position) {
                     ProductListAdapter adapter = ((ProductListAdapter) holder.binding.productList
                             .getAdapter());
                     adapter.setProducts(current.products);
@@ -282,7 +286,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         });
     }
 
-    private void loadComments(final DetailViewHolder holder, int page) {
+    private void loadComments(final DetailViewHolder holder, final int page) {
         final CommentAdapter adapter = (CommentAdapter) holder.binding.commentList.getAdapter();
         int position = holder.getAdapterPosition();
         final Video video = videos.get(position);
@@ -303,7 +307,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                         adapter.setComments(listResult.list);
                     else
                         adapter.appendComments(listResult.list);
-                } else
+                } else if (page == 0)
+                    // An empty later page keeps the comments already shown.
                     adapter.clearComments();
             }
 

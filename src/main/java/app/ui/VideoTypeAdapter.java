@@ -24,6 +24,8 @@ public class VideoTypeAdapter extends BaseAdapter {
 
     public void setTypes(ArrayList<VideoType> types) {
         this.types = types;
+        // A choice made in the old list does not carry over to the new one.
+        selectedIndex = -1;
         notifyDataSetChanged();
     }
 

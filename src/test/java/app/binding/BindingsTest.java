@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lorvirex.android.niyoumo.BaseDataHandler;
 import com.lorvirex.android.niyoumo.R;
 import com.lorvirex.android.niyoumo.model.Product;
+import com.lorvirex.android.niyoumo.model.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +85,14 @@ public class BindingsTest {
         binding.executePendingBindings();
         assertEquals("樱花发饰", binding.titleText.getText().toString());
         assertEquals(R.id.tvCart, binding.tvCart.getId());
+    }
+
+    @Test
+    public void aFollowedUserIsShownAsFollowed() {
+        ViewItemHomeRecommendBinding binding = DataBindingUtil.inflate(inflater, R.layout.view_item_home_recommend, new FrameLayout(activity), false);
+        binding.setUser(new User());
+        binding.setFollowed(true);
+        binding.executePendingBindings();
+        assertEquals(activity.getString(R.string.followed), binding.followButton.getText().toString());
     }
 }

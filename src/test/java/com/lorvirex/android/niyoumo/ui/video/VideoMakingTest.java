@@ -244,7 +244,13 @@ public class VideoMakingTest {
         publishVideo(screen, binding, desc);
         assertEquals("请选择视频类型", ShadowToast.getTextOfLatestToast());
 
-        ((View) Backend.field(binding, "publishText")).performClick();
+        ((View) Backend.field(binding, "coverText")).performClick();
+        assertEquals(PublishCoverActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ((View) Backend.field(binding, "typeText")).performClick();
+        assertEquals(View.VISIBLE, binding.videoTypeLayout.getVisibility());
+        ((View) Backend.field(binding, "cancelIcon")).performClick();
+        assertEquals(View.GONE, binding.videoTypeLayout.getVisibility());
+        ((View) Backend.field(binding, "typeText")).performClick();
         binding.typeList.getAdapter().getView(1, null, binding.typeList).performClick();
         ((View) Backend.field(binding, "videoTypeRoot")).performClick();
         assertEquals("已选择Cosplay", ((TextView) Backend.field(binding, "typeText")).getText().toString());
@@ -259,7 +265,7 @@ public class VideoMakingTest {
 
     private static void publishVideo(PublishVideoActivity screen, ActivityPublishVideoBinding binding, String desc) {
         binding.descEdit.setText(desc);
-        ((View) Backend.field(binding, "coverText")).performClick();
+        ((View) Backend.field(binding, "publishText")).performClick();
     }
 
     /** The device's media store: three videos of 20, 30 and 25 seconds, newest first. */
