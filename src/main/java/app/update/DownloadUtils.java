@@ -15,7 +15,10 @@ import java.io.InputStream;
  */
 public class DownloadUtils {
 
-    public static void saveResponseToFile(Response response, String packageName, String apkUrl) {
+    /**
+     * Returns false when reading or writing fails, so a partial apk is never offered.
+     */
+    public static boolean saveResponseToFile(Response response, String packageName, String apkUrl) {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;
@@ -31,9 +34,10 @@ public class DownloadUtils {
                 fos.write(buf, 0, len);
             }
             fos.flush();
-
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (is != null) is.close();

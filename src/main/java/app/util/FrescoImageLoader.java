@@ -69,9 +69,10 @@ public class FrescoImageLoader {
         }
 
         Uri uri = Uri.parse(url.trim());
-        // Example: 200, 100 and ".../a.jpg" give "200*100a.jpg". The same image at another size
-        // gets its own entry.
-        final String cacheKey = width + "*" + height + uri.getLastPathSegment();
+        // Example: 200, 100 and ".../a.jpg" give "200*100" plus the MD5 of the whole URL, so two
+        // URLs that end in the same file name get their own entries, as does the same image at
+        // another size.
+        final String cacheKey = width + "*" + height + HashUtil.md5(uri.toString());
 
         final ImageCacheManager cacheManager = ImageCacheManager.getInstance(context);
         if (!isLocal && cacheManager.exists(cacheKey)) {
@@ -97,8 +98,10 @@ public class FrescoImageLoader {
                 @Override
                 protected void onNewResultImpl(final Bitmap bitmap) {
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        // Copying and saving run on the single-thread executor, so saves happen
-                        // one at a time and off the UI thread.
+                        // The pipeline may release bitmap once this returns, so it is copied here.
+                        // Saving runs on the single-thread executor, so saves happen one at a time
+                        // and off the UI thread.
+                        final Bitmap bitmapCopy = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
                         submitTask(new Callable<Bitmap>() {
                             @Override
                             public Bitmap call() throws Exception {
@@ -106,7 +109,6 @@ public class FrescoImageLoader {
                             }
 
                             public Bitmap copyBitmap() throws Exception {
-                                Bitmap bitmapCopy = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
                                 if (bitmapCopy != null && !bitmapCopy.isRecycled()) {
                                     saveBitmap(context, bitmapCopy, cacheKey);
                                 }

@@ -24,9 +24,9 @@ public final class HashUtil {
 
     /**
      * Returns the 32-character lowercase hex MD5 of the string's bytes in the platform default
-     * charset, or null for null input.
+     * charset, or null for null input. Synchronized, since all calls share one digest.
      */
-    public static String md5(String str) {
+    public static synchronized String md5(String str) {
         if (str == null) {
             return null;
         }

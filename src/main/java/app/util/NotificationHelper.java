@@ -20,7 +20,7 @@ import com.calnenix.update.R;
 public final class NotificationHelper {
     public static final String TAG = "NotificationUtil";
 
-    private static NotificationHelper instance = null;
+    private static volatile NotificationHelper instance = null;
     private Context context;
     private String lastText = "";
     private final NotificationManager notificationManager;
@@ -91,8 +91,9 @@ public final class NotificationHelper {
         if (soundUri != null) {
             builder.setSound(soundUri);
         }
-        // Vibration and the default sound are requested on every call.
-        builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
+        // Vibration is requested on every call; the default sound only when no sound is given.
+        builder.setDefaults(soundUri != null ? Notification.DEFAULT_VIBRATE
+                : Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 
         // build() exists only from API 16; getNotification() covers API 11 to 15.
         if (Build.VERSION.SDK_INT >= 16) {
@@ -177,7 +178,9 @@ public final class NotificationHelper {
         if (soundUri != null) {
             notification.sound = soundUri;
         }
-        notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
+        notification.defaults = soundUri != null ? Notification.DEFAULT_VIBRATE
+                : Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
+        notification.contentIntent = pi;
 
         notificationManager.notify(id, notification);
     }

@@ -124,6 +124,7 @@ public class PermissionHelper {
         }
         if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             isRecording = false;
+            audioRecord.release();
         } else {
             isRecording = true;
             audioRecord.stop();

@@ -133,6 +133,7 @@ public class RecyclerViewBuilder {
                             response)) {
                         if (isFirstPage()) {
                             dataSource.getItems().clear();
+                            dataSource.notifyDataAdded(true, 0);
                         }
                         if (body.data() != null) {
                             // isFirstPage is read before page is reassigned below, so the first
@@ -173,6 +174,7 @@ public class RecyclerViewBuilder {
                     if (!ApiHelper.handleResponse(builder.context, response)) {
                         if (isFirstPage()) {
                             dataSource.getItems().clear();
+                            dataSource.notifyDataAdded(true, 0);
                         }
                         if (body.data() != null) {
                             // The whole list comes in one response. page becomes 1 and total is
@@ -236,7 +238,7 @@ public class RecyclerViewBuilder {
         }
 
         /**
-         * Nothing is notified when items is null, even after the list was cleared.
+         * Nothing is notified when items is null; a first page's clear has notified already.
          */
         private void appendData(ArrayList<T> items, boolean resetAdapter) {
             if (items != null) {
@@ -246,10 +248,12 @@ public class RecyclerViewBuilder {
         }
 
         /**
-         * Resetting page makes the next response clear the list and getNextPage return 0.
+         * Resetting page makes the next response clear the list and getNextPage return 0. While a
+         * load is in flight nothing is reset, so that load's answer is not taken for a first page.
          */
         public void refresh() {
-            this.page = -1;
+            if (!loading)
+                this.page = -1;
             requestLoad();
         }
 

@@ -124,6 +124,7 @@ public class SmartRefreshBuilder {
                             response)) {
                         if (isFirstPage()) {
                             dataSource.getItems().clear();
+                            dataSource.notifyDataAdded(true, 0);
                         }
                         if (body.data() != null) {
                             // isFirstPage is read before page is reassigned below, so the first
@@ -166,6 +167,7 @@ public class SmartRefreshBuilder {
                     if (!ApiHelper.handleResponse(builder.context, response)) {
                         if (isFirstPage()) {
                             dataSource.getItems().clear();
+                            dataSource.notifyDataAdded(true, 0);
                         }
                         if (body.data() != null) {
                             // The whole list comes in one response. page becomes 1 and total is
@@ -229,7 +231,7 @@ public class SmartRefreshBuilder {
         }
 
         /**
-         * Nothing is notified when items is null, even after the list was cleared.
+         * Nothing is notified when items is null; a first page's clear has notified already.
          */
         private void appendData(ArrayList<T> items, boolean resetAdapter) {
             if (items != null) {
@@ -239,10 +241,12 @@ public class SmartRefreshBuilder {
         }
 
         /**
-         * Resetting page makes the next response clear the list and getNextPage return 0.
+         * Resetting page makes the next response clear the list and getNextPage return 0. While a
+         * load is in flight nothing is reset, so that load's answer is not taken for a first page.
          */
         public void refresh() {
-            this.page = -1;
+            if (!loading)
+                this.page = -1;
             requestLoad();
         }
 

@@ -21,7 +21,8 @@ public class ToastUtils {
         toast = toastRef != null ? toastRef.get() : null;
         if(toast == null) {
             // 复用同一个Toast实例
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            // It holds the application context, since the static field outlives any screen.
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
             toastRef = new WeakReference<>(toast);
         }
         toast.setText(msg);

@@ -61,7 +61,10 @@ public class DownloadingService extends Service {
                     stopSelf(startId);
                     return;
                 }
-                DownloadUtils.saveResponseToFile(response, config.packageName, version.fileUrl);
+                if (!DownloadUtils.saveResponseToFile(response, config.packageName, version.fileUrl)) {
+                    stopSelf(startId);
+                    return;
+                }
                 post(notification, 100, startId);
             }
         });

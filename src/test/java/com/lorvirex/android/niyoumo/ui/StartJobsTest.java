@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,10 +24,12 @@ import android.widget.ImageView;
 
 import app.binding.ActivityLaunchBinding;
 import app.binding.ActivityMainBinding;
+import app.update.DownloadUtils;
 import app.user.UserDao;
 
 import backend.BackendServer;
 
+import com.calnenix.update.model.AppVersion;
 import com.calnenix.update.service.DownloadingService;
 import com.lorvirex.android.niyoumo.Backend;
 import com.lorvirex.android.niyoumo.R;
@@ -187,6 +190,13 @@ public class StartJobsTest {
             Intent install = shadowOf(shadowOf(manager).getNotification(10086).contentIntent).getSavedIntent();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
+
+            File apk = DownloadUtils.getApkFile(app.getPackageName(), ((AppVersion) service.getSerializableExtra(AppVersion.TAG)).fileUrl);
+            assertTrue(apk.delete() && apk.mkdir());
+            manager.cancel(10086);
+            final Service again = Robolectric.buildService(DownloadingService.class, service).create().startCommand(0, 2).get();
+            Backend.await(() -> shadowOf(again).isStoppedBySelf());
+            assertFalse(shadowOf(shadowOf(manager).getNotification(10086)).getContentText().toString().startsWith("下载完成"));
         } finally {
             server.publishVersion(1, "1.0", "当前版本", false);
         }

@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,17 +34,24 @@ import app.model.FollowEvent;
 import app.model.IntHolder;
 import app.ui.HotFriendAdapter;
 import app.user.UserDao;
+import app.util.SmartRefreshBuilder;
 
 import backend.BackendServer;
 
 import com.lorvirex.android.niyoumo.Backend;
 import com.lorvirex.android.niyoumo.DeviceProvider;
 import com.lorvirex.android.niyoumo.HostActivity;
+import com.lorvirex.android.niyoumo.R;
 import com.lorvirex.android.niyoumo.api.ApiHelper;
+import com.lorvirex.android.niyoumo.api.RequestListResult;
+import com.lorvirex.android.niyoumo.model.ListResult;
 import com.lorvirex.android.niyoumo.model.User;
+import com.lorvirex.android.niyoumo.model.Video;
 import com.lorvirex.android.niyoumo.ui.MainActivity;
 import com.lorvirex.android.niyoumo.ui.video.VideoDetailActivity;
 import com.lorvirex.android.niyoumo.view.MoreMenuPopupWindow;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 
@@ -58,6 +67,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.time.Duration;
 import java.util.List;
+
+import retrofit2.Response;
 import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
@@ -253,6 +264,62 @@ public class HomeTest {
         assertFalse(text(nearest, 2).isEmpty());
         assertEquals(View.VISIBLE, distance(nearest));
         Backend.await(() -> server.position("u3")[0] == 116.40);
+    }
+
+    @Test
+    public void aPullDuringALoadMoreKeepsBothPagesAndAnEmptyAnswerEmptiesTheGrid() {
+        final List<Integer> asked = new ArrayList<>();
+        SmartRefreshBuilder.SmartListDataManager<Video> feed = new SmartRefreshBuilder.SmartListDataManager<Video>() {
+            @Override
+            protected void fetchData() {
+                asked.add(getNextPage());
+            }
+
+            @Override
+            protected ViewDataBinding createViewHolder(ViewGroup parent, int viewType) {
+                return DataBindingUtil.inflate(LayoutInflater.from(app), R.layout.view_item_home_video, parent, false);
+            }
+
+            @Override
+            protected void bindViewHolder(Video item, ViewDataBinding binding, int position) {
+            }
+        };
+        SmartRefreshLayout layout = new SmartRefreshLayout(app);
+        RecyclerView grid = new RecyclerView(app);
+        SmartRefreshBuilder.create().setRefreshLayout(layout).setRecyclerView(grid).setDataManager(feed).build();
+        OnRefreshLoadMoreListener pull = Backend.field(layout, "listener");
+
+        pull.onRefresh(layout);
+        feed.createCallback().onResponse(null, Response.success(page(0, 4, 2)));
+        pull.onLoadMore(layout);
+        pull.onRefresh(layout);
+        feed.createCallback().onResponse(null, Response.success(page(1, 4, 2)));
+        assertEquals("[0, 1]", asked.toString());
+        assertEquals(4, feed.getItems().size());
+
+        final int[] changes = new int[1];
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        pull.onRefresh(layout);
+        feed.createCallback().onResponse(null, Response.success(new RequestListResult<Video>()));
+        assertEquals(0, feed.getItems().size());
+        assertEquals(1, changes[0]);
+    }
+
+    private static RequestListResult<Video> page(int page, int count, int size) {
+        RequestListResult<Video> result = new RequestListResult<>();
+        result.data = new ListResult<>();
+        result.data.page = page;
+        result.data.count = count;
+        result.data.list = new ArrayList<>();
+        for (int i = 0; i < size; i++) {
+            result.data.list.add(new Video());
+        }
+        return result;
     }
 
     @Test
