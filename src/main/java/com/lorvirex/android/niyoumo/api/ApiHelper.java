@@ -41,7 +41,7 @@ public class ApiHelper {
     /**
      * REST接口服务
      */
-    private static REST restService;
+    private static volatile REST restService;
 
     /**
      * 获取REST接口服务

@@ -58,7 +58,8 @@ public class CacheUtils {
             }
         }
 
-        isDeleteSuccess = file.delete();
+        // A missing directory, such as an unavailable external cache, has nothing left to delete.
+        isDeleteSuccess = file == null || file.delete();
 
         return isDeleteSuccess;
     }
@@ -98,23 +99,23 @@ public class CacheUtils {
         if (megaByte < 1) {
             BigDecimal bd = new BigDecimal(Double.toString(kiloByte));
             bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-            return bd.toPlainString() + string;
+            return bd.toPlainString() + "KB";
         }
         double gigaByte = megaByte / dividend;
         if (gigaByte < 1) {
             BigDecimal bd = new BigDecimal(Double.toString(megaByte));
             bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-            return bd.toPlainString() + string;
+            return bd.toPlainString() + "MB";
         }
         double teraByte = gigaByte / dividend;
         if (teraByte < 1) {
             BigDecimal bd = new BigDecimal(Double.toString(gigaByte));
             bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-            return bd.toPlainString() + string;
+            return bd.toPlainString() + "GB";
         }
 
         BigDecimal bd = new BigDecimal(teraByte);
         bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-        return bd.toPlainString() + string;
+        return bd.toPlainString() + "TB";
     }
 }

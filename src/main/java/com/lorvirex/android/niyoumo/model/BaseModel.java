@@ -29,4 +29,12 @@ public class BaseModel implements Serializable {
 
     }
 
+    /**
+     * Follows equals: equal models share the hash of their id.
+     */
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
 }

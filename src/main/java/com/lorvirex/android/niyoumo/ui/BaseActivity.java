@@ -242,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void showLoginExpired(String errorMessage) {
 
-        if (errorDialog != null) errorDialog = null;
+        if (errorDialog != null) errorDialog.dismiss();
         // The dialog cannot be cancelled. Its only button logs out and returns to MainActivity.
         errorDialog = new AlertDialog.Builder(this)
                 .setMessage(errorMessage)

@@ -112,6 +112,14 @@ public class WebViewNoTitleActivity extends BaseActivity {
         DataHandler.save(outState, dataHandler);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The web view holds this screen's context until it is destroyed.
+        binding.flLayout.removeView(webView);
+        webView.destroy();
+        super.onDestroy();
+    }
+
     private void initTitleBar() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             binding.ivHeader.setVisibility(View.VISIBLE);

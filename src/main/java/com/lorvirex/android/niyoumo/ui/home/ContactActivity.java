@@ -359,7 +359,13 @@ public class ContactActivity extends BaseActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    initAnalytics();
+                    // Read off the main thread, as when the permission was granted before.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            initAnalytics();
+                        }
+                    }).start();
 
                 }
             }

@@ -121,7 +121,10 @@ public class NearFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        // Each onStart builds a fresh client bound to the same listener instance.
+        // Each onStart builds a fresh client bound to the same listener instance; the one it
+        // replaces is stopped first.
+        if (locationClient != null)
+            locationClient.stop();
         locationClient = new LocationClient(getContext());
         locationClient.registerLocationListener(locationListener);
 
@@ -231,8 +234,7 @@ public class NearFragment extends BaseFragment {
                 awaitingFix = false;
                 locationClient.stop();
 
-                // relocate
-                latitude = location.getLatitude() - 0.06;
+                latitude = location.getLatitude();
                 longitude = location.getLongitude();
 
                 pager.endRefreshDelayed();

@@ -105,10 +105,12 @@ public class ImportVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Nothing happens when the position is unchanged. Otherwise only the new position is rebound.
+     * Nothing happens when the position is unchanged. Otherwise the old and the new position are
+     * rebound.
      */
     private void setSelectedPosition(int position) {
         if (selectedPosition != position) {
+            notifyItemChanged(selectedPosition);
             selectedPosition = position;
             notifyItemChanged(selectedPosition);
         }
@@ -127,6 +129,9 @@ public class ImportVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onClick(View view) {
         // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while an update is pending.
         int position = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (listener != null) {
             Log.d("active", "onItemClick");
             // The listener can veto: returning false leaves the selection as it was.

@@ -86,9 +86,10 @@ public class ImportVideoController {
     }
 
     public void scrollToSelected() {
-        // A null selected video resolves to position -1.
+        // A null selected video resolves to position -1, which has nowhere to scroll to.
         int position = adapter.selectItem(model.getSelectedVideo());
-        recyclerView.smoothScrollToPosition(position);
+        if (position != -1)
+            recyclerView.smoothScrollToPosition(position);
 
     }
 

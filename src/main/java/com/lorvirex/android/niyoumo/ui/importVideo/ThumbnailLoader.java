@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -24,7 +25,8 @@ import java.util.concurrent.Executors;
 public class ThumbnailLoader {
 
     private ContentResolver resolver;
-    private Map<Integer, ThumbnailListener> pendingCallbacks = new HashMap<>();
+    // Synchronized, since pool threads remove listeners while the main thread adds them.
+    private Map<Integer, ThumbnailListener> pendingCallbacks = Collections.synchronizedMap(new HashMap<Integer, ThumbnailListener>());
     private Handler mainHandler = new Handler();
     private Executor executor = Executors.newFixedThreadPool(3);
 
@@ -37,10 +39,11 @@ public class ThumbnailLoader {
     }
 
     public void loadThumbnail(int type, int imgId, int videoId, ThumbnailListener listener) {
-        int key = packKey(type, imgId);
+        // Keyed by the id that is looked up, so requests without a thumbnail id keep apart.
+        int key = packKey(type, imgId == -1 ? videoId : imgId);
         Runnable task = new ThumbnailTask(type, imgId, videoId);
-        // A second request with the same type and image id replaces the earlier listener, so only
-        // the newest listener for that key is called.
+        // A second request for the same type and id replaces the earlier listener, so only the
+        // newest listener for that key is called.
         pendingCallbacks.put(key, listener);
         executor.execute(task);
     }
@@ -67,9 +70,8 @@ public class ThumbnailLoader {
             long imageId = thumbId == -1 ? videoId : thumbId;
             final Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(resolver, imageId,
                     MediaStore.Video.Thumbnails.MICRO_KIND, options);
-            // Built from thumbId, not imageId, so it matches the key stored by loadThumbnail even
-            // when the video id was used for the lookup.
-            final int key = packKey(mediaType, thumbId);
+            // Built from the id that was looked up, as loadThumbnail built the key it stored.
+            final int key = packKey(mediaType, (int) imageId);
 
             // With no thumbnail the listener is dropped and never called.
             if (thumbnail == null) {

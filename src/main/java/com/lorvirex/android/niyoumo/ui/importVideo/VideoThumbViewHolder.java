@@ -39,6 +39,8 @@ public class VideoThumbViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final VideoItem item) {
         if (item != null) {
+            // Marks the item this row now shows, so an answer for an earlier item is dropped.
+            thumbnail.setTag(R.id.draft_thumbnail, item);
             // If the file exists, Glide loads it. Otherwise a gray placeholder shows until
             // ThumbnailLoader answers.
             if (item.path != null && fileExists(item.path)) {
@@ -53,9 +55,8 @@ public class VideoThumbViewHolder extends RecyclerView.ViewHolder {
                 thumbnailLoader.loadThumbnail(item.bucketId, item.id, 0, new ThumbnailLoader.ThumbnailListener() {
                     @Override
                     public void onThumbnailReady(int fileId, Bitmap bitmap) {
-                        // The bitmap is applied only when the callback's key matches this item's
-                        // packed bucket and id.
-                        if (fileId == ThumbnailLoader.packKey(item.bucketId, item.id))
+                        // The bitmap is applied only while this row still shows the item.
+                        if (thumbnail.getTag(R.id.draft_thumbnail) == item)
                             thumbnail.setImageBitmap(bitmap);
                     }
                 });

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.lorvirex.android.niyoumo.R;
 
 import java.io.File;
 
@@ -28,7 +29,8 @@ public class VideoThumbnailHelper {
 
     public void loadThumbnail(final VideoItem item, final ImageView thumbnail) {
         // item must not be null. An existing file goes to Glide; anything else gets a gray
-        // placeholder plus an async thumbnail.
+        // placeholder plus an async thumbnail. The view is marked with the item it now shows.
+        thumbnail.setTag(R.id.draft_thumbnail, item);
         if (item.path != null && fileExists(item.path)) {
             pathBuilder.delete(0, pathBuilder.length());
             pathBuilder.append("file://").append(item.path);
@@ -43,9 +45,8 @@ public class VideoThumbnailHelper {
             thumbnailLoader.loadThumbnail(item.bucketId, item.id, 0, new ThumbnailLoader.ThumbnailListener() {
                 @Override
                 public void onThumbnailReady(int fileId, Bitmap bitmap) {
-                    // The bitmap is applied only when the callback's key matches this item's
-                    // packed bucket and id.
-                    if (fileId == ThumbnailLoader.packKey(item.bucketId, item.id))
+                    // The bitmap is applied only while the view still shows the item.
+                    if (thumbnail.getTag(R.id.draft_thumbnail) == item)
                         thumbnail.setImageBitmap(bitmap);
                 }
             });

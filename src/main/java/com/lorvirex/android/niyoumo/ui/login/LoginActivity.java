@@ -182,6 +182,9 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             return;
         }
 
+        // Trimmed as registration and reset trim the password they store.
+        password = password.trim();
+
         showLoading();
         ApiHelper.getService().login(phone, HashUtil.sha1(password)).enqueue(new Callback<RequestResult<User>>() {
             @Override
@@ -367,7 +370,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         dataHandler.code = code.trim();
 
         showLoading();
-        ApiHelper.getService().changeCode(phone, code).enqueue(new Callback<RequestResult<Integer>>() {
+        ApiHelper.getService().changeCode(dataHandler.phone, dataHandler.code).enqueue(new Callback<RequestResult<Integer>>() {
             @Override
             public void onResponse(Call<RequestResult<Integer>> call, Response<RequestResult<Integer>> response) {
                 hideLoading();
@@ -433,6 +436,13 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
             countdownTimer.cancel();
             countdownTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise go on updating this screen's views after it is gone.
+        cancelCountdown();
     }
 
     private void startCountdown() {
@@ -507,6 +517,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
         Log.e("==========", "onError");
         getUiConfig().setShowLoading(false);
+        toolbarHelper.show("授权失败");
     }
 
     @Override

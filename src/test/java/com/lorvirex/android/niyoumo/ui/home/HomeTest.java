@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.databinding.DataBindingUtil;
@@ -63,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.time.Duration;
@@ -252,18 +254,26 @@ public class HomeTest {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(39.96);
+        fix.setLatitude(39.90);
         fix.setLongitude(116.40);
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(fix);
 
-        NearFragment feed = HostActivity.host(NearFragment.newInstance());
+        ActivityController<HostActivity> screen = Robolectric.buildActivity(HostActivity.class).setup();
+        NearFragment feed = NearFragment.newInstance();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
         RecyclerView grid = awaitGrid(feed, 1);
         View nearest = grid.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("樱花树下", text(nearest, 3));
         assertFalse(text(nearest, 2).isEmpty());
         assertEquals(View.VISIBLE, distance(nearest));
         Backend.await(() -> server.position("u3")[0] == 116.40);
+        assertEquals(39.90, server.position("u3")[1], 0);
+
+        for (int i = 0; i < 2; i++) {
+            screen.pause().stop().restart().resume();
+        }
+        assertEquals(1, shadowOf(manager).getRequestLocationUpdateListeners().size());
     }
 
     @Test
@@ -326,10 +336,12 @@ public class HomeTest {
     public void contactsWhoUseTheAppAreListedAndCanBeFollowed() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         newUser();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         ContactActivity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        screen.onRequestPermissionsResult(1023, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
         ActivityContactBinding binding = Backend.binding(screen);
         Backend.await(() -> binding.contactList.getAdapter().getItemCount() == 1);
+        assertFalse(Contacts.readOnTheMainThread);
         RecyclerView list = binding.contactList;
         list.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
@@ -347,8 +359,11 @@ public class HomeTest {
 
     /** The device's contacts: two people, one of whom uses the app. */
     public static class Contacts extends DeviceProvider {
+        static volatile boolean readOnTheMainThread;
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            readOnTheMainThread |= Looper.myLooper() == Looper.getMainLooper();
             if (uri.getPath().equals("/raw_contacts")) {
                 MatrixCursor raw = new MatrixCursor(new String[]{"_id"});
                 raw.addRow(new Object[]{1});

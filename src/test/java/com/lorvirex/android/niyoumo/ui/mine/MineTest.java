@@ -129,7 +129,7 @@ public class MineTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ActivitySettingBinding binding = Backend.binding(settings);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("2.00", binding.tvCache.getText().toString());
+        assertEquals("2.00KB", binding.tvCache.getText().toString());
 
         click(binding, "logoutRow");
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.lorvirex.android.niyoumo.ui.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,7 +166,11 @@ public class VideoMakingTest {
         gallery.layout(0, 0, 640, 1000);
         for (int i = 0; i < 3; i++) {
             gallery.findViewHolderForAdapterPosition(i).itemView.performClick();
+            gallery.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            gallery.layout(0, 0, 640, 1000);
         }
+        assertFalse(gallery.findViewHolderForAdapterPosition(1).itemView.isActivated());
+        assertTrue(gallery.findViewHolderForAdapterPosition(2).itemView.isActivated());
         assertEquals(3, binding.rvSelectedVideo.getAdapter().getItemCount());
         assertEquals("00:01:15", binding.tvDurationValue.getText().toString());
         assertTrue(binding.tvDurationValue.isActivated());
