@@ -96,13 +96,13 @@ public class IndecatorView extends View {
 		if (this.gravity == Gravity.LEFT) {
 			offsetX = 0;
 		} else if (this.gravity == Gravity.CENTER) {
-			offsetX = (getMeasuredWidth() - width) / 2;
+			offsetX = (getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - width) / 2;
 		} else {
 			// 其余取值都按靠右处理
-			offsetX = getMeasuredWidth() - width;
+			offsetX = getMeasuredWidth() - getPaddingLeft() - getPaddingRight() - width;
 		}
-		// Shifts the row by left padding minus right padding.
-		offsetX += getPaddingLeft() - getPaddingRight();
+		// The offsets above are within the padding, so the row moves right by the left padding.
+		offsetX += getPaddingLeft();
 		for (int i = 0; i < this.count; i++) {
 			float centerX = this.dotRadius + offsetX;
 			float centerY = getMeasuredHeight() / 2;

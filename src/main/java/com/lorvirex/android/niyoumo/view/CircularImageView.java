@@ -16,9 +16,10 @@ public class CircularImageView extends AppCompatImageView {
 
     /**
      * All images are drawn through this drawable; the setters below never hand anything to
-     * ImageView itself.
+     * ImageView itself. It has no initializer: ImageView's constructor may hand android:src to
+     * setImageDrawable before this class's fields are set, and the setter creates it then.
      */
-    private final CircleImageDrawable circleDrawable = new CircleImageDrawable();
+    private CircleImageDrawable circleDrawable;
 
     public CircularImageView(Context context) {
         this(context, null);
@@ -30,6 +31,8 @@ public class CircularImageView extends AppCompatImageView {
 
     public CircularImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (circleDrawable == null)
+            circleDrawable = new CircleImageDrawable();
         // Together with verifyDrawable, this lets invalidateSelf on the drawable redraw this view.
         circleDrawable.setCallback(this);
     }
@@ -44,6 +47,8 @@ public class CircularImageView extends AppCompatImageView {
 
     @Override
     public void setImageBitmap(Bitmap bitmap) {
+        if (circleDrawable == null)
+            circleDrawable = new CircleImageDrawable();
         circleDrawable.setBitmap(bitmap);
     }
 

@@ -98,11 +98,12 @@ public class QVideoPlayer extends FrameLayout {
 
     /**
      * After a stop, a new player is built and prepared; otherwise the existing player resumes.
+     * With no player yet, or none since the surface went, the next surfaceCreated plays.
      */
     public void onPlayClick(View view) {
         if (stopped){
             prepareAndPlay();
-        }else {
+        }else if (mediaPlayer != null) {
             mediaPlayer.start();
         }
     }
@@ -124,6 +125,7 @@ public class QVideoPlayer extends FrameLayout {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
         }
         stopped = true;
         // Dropping the reference makes the next prepareAndPlay create a fresh player.
@@ -175,8 +177,13 @@ public class QVideoPlayer extends FrameLayout {
                     mediaPlayer.prepareAsync();
                 }
             } catch (UnsatisfiedLinkError | IOException e) {
-                // Failures, including a missing native library, are only logged.
+                // Failures, including a missing native library, are logged. A player that failed
+                // to take its source is dropped, so the next surface or play builds a new one.
                 e.printStackTrace();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         }
     }

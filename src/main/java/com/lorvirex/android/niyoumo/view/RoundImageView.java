@@ -76,5 +76,7 @@ public class RoundImageView extends AppCompatImageView {
         canvas.saveLayer(bounds, imagePaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
         canvas.restore();
+        // Restores the outer mask layer as well.
+        canvas.restore();
     }
 }

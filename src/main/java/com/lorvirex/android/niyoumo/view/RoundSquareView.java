@@ -61,6 +61,7 @@ public class RoundSquareView extends ImageView {
             // Indexes 0 and 1 follow the attribute order in the RoundSquareView styleable.
             cornerWidth = array.getDimensionPixelSize(0, cornerWidth);
             cornerHeight = array.getDimensionPixelSize(1, cornerHeight);
+            array.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;
             cornerWidth = (int) (cornerWidth * density);
