@@ -29,17 +29,17 @@ import com.lorvirex.android.niyoumo.ui.login.LoginActivity.LoginClickHandler;
 public class ActivityLoginBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    private ClickForwarderE onEditSecondFieldHandler;
-    private ClickForwarderF onEditFirstFieldHandler;
-    private ClickForwarderG onClickHandlerC;
-    private ClickForwarderH onClickHandlerD;
-    private ClickForwarderI onClickHandlerE;
+    private QqLoginForwarder qqLoginForwarder;
+    private RegisterTabForwarder registerTabForwarder;
+    private SendCodeForwarder sendCodeForwarder;
+    private WeiboLoginForwarder weiboLoginForwarder;
+    private ResetTabForwarder resetTabForwarder;
     private LoginClickHandler presenter;
     private DataHandler dataHandler;
-    private ClickForwarderA forwarderA;
-    private ClickForwarderB forwarderB;
-    private ClickForwarderC forwarderC;
-    private ClickForwarderD forwarderD;
+    private WeixinLoginForwarder weixinLoginForwarder;
+    private LoginTabForwarder loginTabForwarder;
+    private SubmitForwarder submitForwarder;
+    private ServiceForwarder serviceForwarder;
     // Dirty bits: 1 type, 2 secondField, 4 firstField, 8 presenter, 16 dataHandler, 32 everything
     private long mDirtyFlags = -1;
     private final LinearLayout rootLayout;
@@ -242,17 +242,17 @@ public class ActivityLoginBinding extends ViewDataBinding {
         LoginClickHandler presenter = this.presenter;
         boolean typeThree = false;
         DataHandler dataHandler = this.dataHandler;
-        ClickForwarderA presenterWeixinLoginAndroidViewViewOnClickListener;
-        ClickForwarderB presenterOnLoginTabAndroidViewViewOnClickListener;
-        ClickForwarderC presenterOnSubmitAndroidViewViewOnClickListener;
-        ClickForwarderD presenterOnServiceClickAndroidViewViewOnClickListener;
-        ClickForwarderE dataHandlerSecondFieldAndroidViewViewOnClickListener;
+        WeixinLoginForwarder presenterWeixinLoginAndroidViewViewOnClickListener;
+        LoginTabForwarder presenterOnLoginTabAndroidViewViewOnClickListener;
+        SubmitForwarder presenterOnSubmitAndroidViewViewOnClickListener;
+        ServiceForwarder presenterOnServiceClickAndroidViewViewOnClickListener;
+        QqLoginForwarder presenterQqLoginAndroidViewViewOnClickListener;
         ObservableInt dataHandlerType;
         Drawable ivRegisterModeAndroidDrawableIcRegisterCheck;
-        ClickForwarderF dataHandlerFirstFieldAndroidViewViewOnClickListener;
-        ClickForwarderG dataHandlerSecondFieldAndroidViewViewOnClickListener1;
-        ClickForwarderH dataHandlerSecondFieldAndroidViewViewOnClickListener2;
-        ClickForwarderI dataHandlerSecondFieldAndroidViewViewOnClickListener3;
+        RegisterTabForwarder presenterOnRegisterTabAndroidViewViewOnClickListener;
+        SendCodeForwarder presenterOnSendCodeAndroidViewViewOnClickListener;
+        WeiboLoginForwarder presenterWeiboLoginAndroidViewViewOnClickListener;
+        ResetTabForwarder presenterOnResetTabAndroidViewViewOnClickListener;
         ObservableField<String> dataHandlerSecondField;
         ObservableField<String> dataHandlerFirstField;
         int tvRegisterGoneIfTypePASSWORDINT;
@@ -263,91 +263,91 @@ public class ActivityLoginBinding extends ViewDataBinding {
         // 40 = 8 presenter | 32 everything.
         if ((40 & dirtyFlags) != 0) {
             if (presenter != null) {
-                ClickForwarderA clickForwarderA;
-                ClickForwarderB clickForwarderB;
-                ClickForwarderC clickForwarderC;
-                ClickForwarderD clickForwarderD;
-                ClickForwarderE clickForwarderE;
-                ClickForwarderF clickForwarderF;
-                ClickForwarderG clickForwarderG;
-                ClickForwarderH clickForwarderH;
-                ClickForwarderI clickForwarderI;
+                WeixinLoginForwarder weixinLoginClick;
+                LoginTabForwarder loginTabClick;
+                SubmitForwarder submitClick;
+                ServiceForwarder serviceClick;
+                QqLoginForwarder qqLoginClick;
+                RegisterTabForwarder registerTabClick;
+                SendCodeForwarder sendCodeClick;
+                WeiboLoginForwarder weiboLoginClick;
+                ResetTabForwarder resetTabClick;
                 // Each forwarder is created once and reused. A rebind only re-points it at the
                 // current presenter, so a view keeps the same listener object across presenter
                 // changes.
-                if (this.forwarderA == null) {
-                    clickForwarderA = new ClickForwarderA();
-                    this.forwarderA = clickForwarderA;
+                if (this.weixinLoginForwarder == null) {
+                    weixinLoginClick = new WeixinLoginForwarder();
+                    this.weixinLoginForwarder = weixinLoginClick;
                 } else {
-                    clickForwarderA = this.forwarderA;
+                    weixinLoginClick = this.weixinLoginForwarder;
                 }
-                presenterWeixinLoginAndroidViewViewOnClickListener = clickForwarderA.withPresenter(presenter);
-                if (this.forwarderB == null) {
-                    clickForwarderB = new ClickForwarderB();
-                    this.forwarderB = clickForwarderB;
+                presenterWeixinLoginAndroidViewViewOnClickListener = weixinLoginClick.withPresenter(presenter);
+                if (this.loginTabForwarder == null) {
+                    loginTabClick = new LoginTabForwarder();
+                    this.loginTabForwarder = loginTabClick;
                 } else {
-                    clickForwarderB = this.forwarderB;
+                    loginTabClick = this.loginTabForwarder;
                 }
-                presenterOnLoginTabAndroidViewViewOnClickListener = clickForwarderB.withPresenter(presenter);
-                if (this.forwarderC == null) {
-                    clickForwarderC = new ClickForwarderC();
-                    this.forwarderC = clickForwarderC;
+                presenterOnLoginTabAndroidViewViewOnClickListener = loginTabClick.withPresenter(presenter);
+                if (this.submitForwarder == null) {
+                    submitClick = new SubmitForwarder();
+                    this.submitForwarder = submitClick;
                 } else {
-                    clickForwarderC = this.forwarderC;
+                    submitClick = this.submitForwarder;
                 }
-                presenterOnSubmitAndroidViewViewOnClickListener = clickForwarderC.withPresenter(presenter);
-                if (this.forwarderD == null) {
-                    clickForwarderD = new ClickForwarderD();
-                    this.forwarderD = clickForwarderD;
+                presenterOnSubmitAndroidViewViewOnClickListener = submitClick.withPresenter(presenter);
+                if (this.serviceForwarder == null) {
+                    serviceClick = new ServiceForwarder();
+                    this.serviceForwarder = serviceClick;
                 } else {
-                    clickForwarderD = this.forwarderD;
+                    serviceClick = this.serviceForwarder;
                 }
-                presenterOnServiceClickAndroidViewViewOnClickListener = clickForwarderD.withPresenter(presenter);
-                if (this.onEditSecondFieldHandler == null) {
-                    clickForwarderE = new ClickForwarderE();
-                    this.onEditSecondFieldHandler = clickForwarderE;
+                presenterOnServiceClickAndroidViewViewOnClickListener = serviceClick.withPresenter(presenter);
+                if (this.qqLoginForwarder == null) {
+                    qqLoginClick = new QqLoginForwarder();
+                    this.qqLoginForwarder = qqLoginClick;
                 } else {
-                    clickForwarderE = this.onEditSecondFieldHandler;
+                    qqLoginClick = this.qqLoginForwarder;
                 }
-                dataHandlerSecondFieldAndroidViewViewOnClickListener = clickForwarderE.withPresenter(presenter);
-                if (this.onEditFirstFieldHandler == null) {
-                    clickForwarderF = new ClickForwarderF();
-                    this.onEditFirstFieldHandler = clickForwarderF;
+                presenterQqLoginAndroidViewViewOnClickListener = qqLoginClick.withPresenter(presenter);
+                if (this.registerTabForwarder == null) {
+                    registerTabClick = new RegisterTabForwarder();
+                    this.registerTabForwarder = registerTabClick;
                 } else {
-                    clickForwarderF = this.onEditFirstFieldHandler;
+                    registerTabClick = this.registerTabForwarder;
                 }
-                dataHandlerFirstFieldAndroidViewViewOnClickListener = clickForwarderF.withPresenter(presenter);
-                if (this.onClickHandlerC == null) {
-                    clickForwarderG = new ClickForwarderG();
-                    this.onClickHandlerC = clickForwarderG;
+                presenterOnRegisterTabAndroidViewViewOnClickListener = registerTabClick.withPresenter(presenter);
+                if (this.sendCodeForwarder == null) {
+                    sendCodeClick = new SendCodeForwarder();
+                    this.sendCodeForwarder = sendCodeClick;
                 } else {
-                    clickForwarderG = this.onClickHandlerC;
+                    sendCodeClick = this.sendCodeForwarder;
                 }
-                dataHandlerSecondFieldAndroidViewViewOnClickListener1 = clickForwarderG.withPresenter(presenter);
-                if (this.onClickHandlerD == null) {
-                    clickForwarderH = new ClickForwarderH();
-                    this.onClickHandlerD = clickForwarderH;
+                presenterOnSendCodeAndroidViewViewOnClickListener = sendCodeClick.withPresenter(presenter);
+                if (this.weiboLoginForwarder == null) {
+                    weiboLoginClick = new WeiboLoginForwarder();
+                    this.weiboLoginForwarder = weiboLoginClick;
                 } else {
-                    clickForwarderH = this.onClickHandlerD;
+                    weiboLoginClick = this.weiboLoginForwarder;
                 }
-                dataHandlerSecondFieldAndroidViewViewOnClickListener2 = clickForwarderH.withPresenter(presenter);
-                if (this.onClickHandlerE == null) {
-                    clickForwarderI = new ClickForwarderI();
-                    this.onClickHandlerE = clickForwarderI;
+                presenterWeiboLoginAndroidViewViewOnClickListener = weiboLoginClick.withPresenter(presenter);
+                if (this.resetTabForwarder == null) {
+                    resetTabClick = new ResetTabForwarder();
+                    this.resetTabForwarder = resetTabClick;
                 } else {
-                    clickForwarderI = this.onClickHandlerE;
+                    resetTabClick = this.resetTabForwarder;
                 }
-                dataHandlerSecondFieldAndroidViewViewOnClickListener3 = clickForwarderI.withPresenter(presenter);
+                presenterOnResetTabAndroidViewViewOnClickListener = resetTabClick.withPresenter(presenter);
             } else {
                 presenterWeixinLoginAndroidViewViewOnClickListener = null;
                 presenterOnLoginTabAndroidViewViewOnClickListener = null;
                 presenterOnSubmitAndroidViewViewOnClickListener = null;
                 presenterOnServiceClickAndroidViewViewOnClickListener = null;
-                dataHandlerSecondFieldAndroidViewViewOnClickListener = null;
-                dataHandlerFirstFieldAndroidViewViewOnClickListener = null;
-                dataHandlerSecondFieldAndroidViewViewOnClickListener1 = null;
-                dataHandlerSecondFieldAndroidViewViewOnClickListener2 = null;
-                dataHandlerSecondFieldAndroidViewViewOnClickListener3 = null;
+                presenterQqLoginAndroidViewViewOnClickListener = null;
+                presenterOnRegisterTabAndroidViewViewOnClickListener = null;
+                presenterOnSendCodeAndroidViewViewOnClickListener = null;
+                presenterWeiboLoginAndroidViewViewOnClickListener = null;
+                presenterOnResetTabAndroidViewViewOnClickListener = null;
             }
         } else {
             // These stay null but are never applied, because the listener setters below run under
@@ -356,11 +356,11 @@ public class ActivityLoginBinding extends ViewDataBinding {
             presenterOnLoginTabAndroidViewViewOnClickListener = null;
             presenterOnSubmitAndroidViewViewOnClickListener = null;
             presenterOnServiceClickAndroidViewViewOnClickListener = null;
-            dataHandlerSecondFieldAndroidViewViewOnClickListener = null;
-            dataHandlerFirstFieldAndroidViewViewOnClickListener = null;
-            dataHandlerSecondFieldAndroidViewViewOnClickListener1 = null;
-            dataHandlerSecondFieldAndroidViewViewOnClickListener2 = null;
-            dataHandlerSecondFieldAndroidViewViewOnClickListener3 = null;
+            presenterQqLoginAndroidViewViewOnClickListener = null;
+            presenterOnRegisterTabAndroidViewViewOnClickListener = null;
+            presenterOnSendCodeAndroidViewViewOnClickListener = null;
+            presenterWeiboLoginAndroidViewViewOnClickListener = null;
+            presenterOnResetTabAndroidViewViewOnClickListener = null;
         }
         // 55 = 1 | 2 | 4 | 16 | 32, which means any data-side change.
         if ((55 & dirtyFlags) != 0) {
@@ -544,17 +544,16 @@ public class ActivityLoginBinding extends ViewDataBinding {
             ivLoginModeAndroidDrawableIcRegisterRes = null;
         }
         // All nine listeners are set together. With a null presenter every view here loses its
-        // click listener. Mapping: hintText G, ivLoginMode B, ivEye H, tvForgot D, ivRegisterMode
-        // F, tvRegister I, ivNext C, ivSecond E, ivThird A.
+        // click listener.
         if ((40 & dirtyFlags) != 0) {
-            this.hintText.setOnClickListener(dataHandlerSecondFieldAndroidViewViewOnClickListener1);
+            this.hintText.setOnClickListener(presenterOnSendCodeAndroidViewViewOnClickListener);
             this.ivLoginMode.setOnClickListener(presenterOnLoginTabAndroidViewViewOnClickListener);
-            this.ivEye.setOnClickListener(dataHandlerSecondFieldAndroidViewViewOnClickListener2);
+            this.ivEye.setOnClickListener(presenterWeiboLoginAndroidViewViewOnClickListener);
             this.tvForgot.setOnClickListener(presenterOnServiceClickAndroidViewViewOnClickListener);
-            this.ivRegisterMode.setOnClickListener(dataHandlerFirstFieldAndroidViewViewOnClickListener);
-            this.tvRegister.setOnClickListener(dataHandlerSecondFieldAndroidViewViewOnClickListener3);
+            this.ivRegisterMode.setOnClickListener(presenterOnRegisterTabAndroidViewViewOnClickListener);
+            this.tvRegister.setOnClickListener(presenterOnResetTabAndroidViewViewOnClickListener);
             this.ivNext.setOnClickListener(presenterOnSubmitAndroidViewViewOnClickListener);
-            this.ivSecond.setOnClickListener(dataHandlerSecondFieldAndroidViewViewOnClickListener);
+            this.ivSecond.setOnClickListener(presenterQqLoginAndroidViewViewOnClickListener);
             this.ivThird.setOnClickListener(presenterWeixinLoginAndroidViewViewOnClickListener);
         }
         // Visibility, input types and mode images share mask 49, so they always change together.
@@ -608,10 +607,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
      * Sends clicks to onResetTab. withPresenter stores even a null value but then returns null, so
      * a null presenter produces no listener. The same rule holds for every forwarder below.
      */
-    public static class ClickForwarderI implements View.OnClickListener {
+    public static class ResetTabForwarder implements View.OnClickListener {
         private LoginClickHandler presenter;
 
-        public ClickForwarderI withPresenter(LoginClickHandler value) {
+        public ResetTabForwarder withPresenter(LoginClickHandler value) {
             this.presenter = value;
             if (value == null) {
                 return null;
@@ -628,10 +627,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
     /**
      * Sends clicks to onWeiboLogin and is set on ivEye.
      */
-    public static class ClickForwarderH implements View.OnClickListener {
+    public static class WeiboLoginForwarder implements View.OnClickListener {
         private LoginClickHandler presenter;
 
-        public ClickForwarderH withPresenter(LoginClickHandler value) {
+        public WeiboLoginForwarder withPresenter(LoginClickHandler value) {
             this.presenter = value;
             if (value == null) {
                 return null;
@@ -648,10 +647,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
     /**
      * Sends clicks to onSendCode and is set on hintText.
      */
-    public static class ClickForwarderG implements View.OnClickListener {
+    public static class SendCodeForwarder implements View.OnClickListener {
         private LoginClickHandler presenter;
 
-        public ClickForwarderG withPresenter(LoginClickHandler value) {
+        public SendCodeForwarder withPresenter(LoginClickHandler value) {
             this.presenter = value;
             if (value == null) {
                 return null;
@@ -668,10 +667,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
     /**
      * Sends clicks to onRegisterTab and is set on ivRegisterMode.
      */
-    public static class ClickForwarderF implements View.OnClickListener {
+    public static class RegisterTabForwarder implements View.OnClickListener {
         private LoginClickHandler presenter;
 
-        public ClickForwarderF withPresenter(LoginClickHandler value) {
+        public RegisterTabForwarder withPresenter(LoginClickHandler value) {
             this.presenter = value;
             if (value == null) {
                 return null;
@@ -688,10 +687,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
     /**
      * Sends clicks to onQqLogin and is set on ivSecond.
      */
-    public static class ClickForwarderE implements View.OnClickListener {
+    public static class QqLoginForwarder implements View.OnClickListener {
         private LoginClickHandler presenter;
 
-        public ClickForwarderE withPresenter(LoginClickHandler value) {
+        public QqLoginForwarder withPresenter(LoginClickHandler value) {
             this.presenter = value;
             if (value == null) {
                 return null;
@@ -708,10 +707,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
     /**
      * Sends clicks to onServiceClick and is set on tvForgot.
      */
-    public static class ClickForwarderD implements View.OnClickListener {
+    public static class ServiceForwarder implements View.OnClickListener {
         private LoginClickHandler presenter;
 
-        public ClickForwarderD withPresenter(LoginClickHandler value) {
+        public ServiceForwarder withPresenter(LoginClickHandler value) {
             this.presenter = value;
             if (value == null) {
                 return null;
@@ -728,10 +727,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
     /**
      * Sends clicks to onSubmit and is set on ivNext.
      */
-    public static class ClickForwarderC implements View.OnClickListener {
+    public static class SubmitForwarder implements View.OnClickListener {
         private LoginClickHandler presenter;
 
-        public ClickForwarderC withPresenter(LoginClickHandler value) {
+        public SubmitForwarder withPresenter(LoginClickHandler value) {
             this.presenter = value;
             if (value == null) {
                 return null;
@@ -748,10 +747,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
     /**
      * Sends clicks to onLoginTab and is set on ivLoginMode.
      */
-    public static class ClickForwarderB implements View.OnClickListener {
+    public static class LoginTabForwarder implements View.OnClickListener {
         private LoginClickHandler presenter;
 
-        public ClickForwarderB withPresenter(LoginClickHandler value) {
+        public LoginTabForwarder withPresenter(LoginClickHandler value) {
             this.presenter = value;
             if (value == null) {
                 return null;
@@ -768,10 +767,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
     /**
      * Sends clicks to onWeixinLogin and is set on ivThird.
      */
-    public static class ClickForwarderA implements View.OnClickListener {
+    public static class WeixinLoginForwarder implements View.OnClickListener {
         private LoginClickHandler presenter;
 
-        public ClickForwarderA withPresenter(LoginClickHandler value) {
+        public WeixinLoginForwarder withPresenter(LoginClickHandler value) {
             this.presenter = value;
             if (value == null) {
                 return null;

@@ -38,9 +38,9 @@ public class ActivityMainBinding extends ViewDataBinding {
     public final ImageView publishButton;
     public final LinearLayout tabLayout;
     private final RelativeLayout mboundView0;
-    private final RelativeLayout mineTabLayout;
+    private final RelativeLayout homeTab;
     private final ImageView homeIcon;
-    private final RelativeLayout mineTabRoot;
+    private final RelativeLayout mineTab;
     private final ImageView mineIcon;
     public final HackyViewPager viewPager;
     // variables
@@ -48,8 +48,8 @@ public class ActivityMainBinding extends ViewDataBinding {
     private MainActivity.DataHandler dataHandler;
     // listeners
     private PresenterPublishClickListener publishClickListener;
-    private PresenterMineClickListener mineClickListener;
     private PresenterHomeClickListener homeClickListener;
+    private PresenterMineClickListener mineClickListener;
 
     public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
         // Sets one observable field slot. Local field id 0 is the one executeBindings registers
@@ -65,12 +65,12 @@ public class ActivityMainBinding extends ViewDataBinding {
         this.tabLayout = (LinearLayout) bindings[6];
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mineTabLayout = (RelativeLayout) bindings[1];
-        this.mineTabLayout.setTag(null);
+        this.homeTab = (RelativeLayout) bindings[1];
+        this.homeTab.setTag(null);
         this.homeIcon = (ImageView) bindings[2];
         this.homeIcon.setTag(null);
-        this.mineTabRoot = (RelativeLayout) bindings[3];
-        this.mineTabRoot.setTag(null);
+        this.mineTab = (RelativeLayout) bindings[3];
+        this.mineTab.setTag(null);
         this.mineIcon = (ImageView) bindings[4];
         this.mineIcon.setTag(null);
         this.viewPager = (HackyViewPager) bindings[7];
@@ -187,10 +187,10 @@ public class ActivityMainBinding extends ViewDataBinding {
         ObservableInt dataHandlerTabPosition = null;
         Drawable dataHandlerTabPositionInt1HomeIconAndroidDrawableIcHomeNorAndroidDrawableIcHomePre = null;
         MainActivity.DataHandler dataHandler = this.dataHandler;
-        PresenterHomeClickListener presenterHomeClickListener = null;
+        PresenterMineClickListener presenterMineClickListener = null;
         MainActivity.ClickHandler presenter1 = this.presenter;
         PresenterPublishClickListener presenterPublishClickListener = null;
-        PresenterMineClickListener presenterMineClickListener = null;
+        PresenterHomeClickListener presenterHomeClickListener = null;
 
         // 0xa is presenter (0x2) plus all (0x8). Only these rebuild the publish listener.
         if ((dirtyFlags & 0xaL) != 0) {
@@ -262,32 +262,32 @@ public class ActivityMainBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x110L) != 0) {
                 if ((dirtyFlags & 0x100L) != 0) {
                     if (presenter1 != null) {
-                        presenterMineClickListener = (((mineClickListener == null) ? (mineClickListener = new PresenterMineClickListener()) : mineClickListener).setValue(presenter1));
+                        presenterHomeClickListener = (((homeClickListener == null) ? (homeClickListener = new PresenterHomeClickListener()) : homeClickListener).setValue(presenter1));
                     }
                 }
                 if ((dirtyFlags & 0x10L) != 0) {
                     if (presenter1 != null) {
-                        presenterHomeClickListener = (((homeClickListener == null) ? (homeClickListener = new PresenterHomeClickListener()) : homeClickListener).setValue(presenter1));
+                        presenterMineClickListener = (((mineClickListener == null) ? (mineClickListener = new PresenterMineClickListener()) : mineClickListener).setValue(presenter1));
                     }
                 }
         }
         if ((dirtyFlags & 0xfL) != 0) {
                     // the tab that is already selected gets no click listener
-                    presenterHomeClickListener = (dataHandlerTabPositionGetConstantsMINE) ? null : presenterHomeClickListener;
-                    presenterMineClickListener = (dataHandlerTabPositionGetConstantsHOME) ? null : presenterMineClickListener;
+                    presenterMineClickListener = (dataHandlerTabPositionGetConstantsMINE) ? null : presenterMineClickListener;
+                    presenterHomeClickListener = (dataHandlerTabPositionGetConstantsHOME) ? null : presenterHomeClickListener;
         }
         else {
                     // With none of bits 0x1 to 0x8 dirty, the tab views are left alone below, so
                     // these nulls never reach a view.
-                    presenterMineClickListener = null;
                     presenterHomeClickListener = null;
+                    presenterMineClickListener = null;
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.publishButton.setOnClickListener(presenterPublishClickListener);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            this.mineTabLayout.setOnClickListener(presenterMineClickListener);
-            this.mineTabRoot.setOnClickListener(presenterHomeClickListener);
+            this.homeTab.setOnClickListener(presenterHomeClickListener);
+            this.mineTab.setOnClickListener(presenterMineClickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Only runs for tabPosition, dataHandler or all. Each drawable is resolved against its
@@ -338,9 +338,9 @@ public class ActivityMainBinding extends ViewDataBinding {
             this.value.onRecordClick(arg0); 
         }
     }
-    public static class PresenterMineClickListener implements android.view.View.OnClickListener{
+    public static class PresenterHomeClickListener implements android.view.View.OnClickListener{
         private MainActivity.ClickHandler value;
-        public PresenterMineClickListener setValue(MainActivity.ClickHandler value) {
+        public PresenterHomeClickListener setValue(MainActivity.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -349,9 +349,9 @@ public class ActivityMainBinding extends ViewDataBinding {
             this.value.onHomeTabClick(arg0); 
         }
     }
-    public static class PresenterHomeClickListener implements android.view.View.OnClickListener{
+    public static class PresenterMineClickListener implements android.view.View.OnClickListener{
         private MainActivity.ClickHandler value;
-        public PresenterHomeClickListener setValue(MainActivity.ClickHandler value) {
+        public PresenterMineClickListener setValue(MainActivity.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -42,20 +42,20 @@ public class ActivityPublishVideoBinding extends ViewDataBinding {
     public final LinearLayout videoTypeLayout;
     public final ListView typeList;
     private final RelativeLayout topRoot;
-    private final RelativeLayout videoTypeRoot;
+    private final RelativeLayout typeConfirmLayout;
     private final ImageView cancelIcon;
     private final TextView publishText;
     public final TextView coverText;
     public final TextView typeText;
-    public final View divider;
+    public final View dimView;
     // variables
     private PublishVideoActivity.ClickHandler presenter;
     private PublishVideoActivity.DataHandler dataHandler;
     // listeners
     private PresenterCoverClickListener presenterCoverClickListener;
-    private PresenterTypeClickListener presenterTypeClickListener;
-    private PresenterDescClickListener presenterDescClickListener;
-    private PresenterCancelClickListener presenterCancelClickListener;
+    private PresenterPublishClickListener presenterPublishClickListener;
+    private PresenterTypeSelectedClickListener presenterTypeSelectedClickListener;
+    private PresenterToggleClickListener presenterToggleClickListener;
 
     public ActivityPublishVideoBinding(DataBindingComponent bindingComponent, View root) {
         // Has no observable field slots, so onFieldChange always returns false.
@@ -69,8 +69,8 @@ public class ActivityPublishVideoBinding extends ViewDataBinding {
         this.typeList = (ListView) bindings[11];
         this.topRoot = (RelativeLayout) bindings[0];
         this.topRoot.setTag(null);
-        this.videoTypeRoot = (RelativeLayout) bindings[1];
-        this.videoTypeRoot.setTag(null);
+        this.typeConfirmLayout = (RelativeLayout) bindings[1];
+        this.typeConfirmLayout.setTag(null);
         this.cancelIcon = (ImageView) bindings[5];
         this.cancelIcon.setTag(null);
         this.publishText = (TextView) bindings[6];
@@ -79,8 +79,8 @@ public class ActivityPublishVideoBinding extends ViewDataBinding {
         this.coverText.setTag(null);
         this.typeText = (TextView) bindings[2];
         this.typeText.setTag(null);
-        this.divider = (View) bindings[4];
-        this.divider.setTag(null);
+        this.dimView = (View) bindings[4];
+        this.dimView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -163,10 +163,10 @@ public class ActivityPublishVideoBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         PresenterCoverClickListener presenterCoverClickListener = null;
-        PresenterTypeClickListener presenterTypeClickListener = null;
+        PresenterPublishClickListener presenterPublishClickListener = null;
         PublishVideoActivity.ClickHandler presenter1 = this.presenter;
-        PresenterDescClickListener presenterDescClickListener = null;
-        PresenterCancelClickListener presenterCancelClickListener = null;
+        PresenterTypeSelectedClickListener presenterTypeSelectedClickListener = null;
+        PresenterToggleClickListener presenterToggleClickListener = null;
 
         // 0x5 is presenter (0x1) plus all (0x4). Both the listener build and the assignments below
         // use it.
@@ -175,20 +175,20 @@ public class ActivityPublishVideoBinding extends ViewDataBinding {
                     // Each listener object is created once and then rebound to the current
                     // presenter on later passes.
                     presenterCoverClickListener = (((this.presenterCoverClickListener == null) ? (this.presenterCoverClickListener = new PresenterCoverClickListener()) : this.presenterCoverClickListener).setValue(presenter1));
-                    presenterTypeClickListener = (((this.presenterTypeClickListener == null) ? (this.presenterTypeClickListener = new PresenterTypeClickListener()) : this.presenterTypeClickListener).setValue(presenter1));
-                    presenterDescClickListener = (((this.presenterDescClickListener == null) ? (this.presenterDescClickListener = new PresenterDescClickListener()) : this.presenterDescClickListener).setValue(presenter1));
-                    presenterCancelClickListener = (((this.presenterCancelClickListener == null) ? (this.presenterCancelClickListener = new PresenterCancelClickListener()) : this.presenterCancelClickListener).setValue(presenter1));
+                    presenterPublishClickListener = (((this.presenterPublishClickListener == null) ? (this.presenterPublishClickListener = new PresenterPublishClickListener()) : this.presenterPublishClickListener).setValue(presenter1));
+                    presenterTypeSelectedClickListener = (((this.presenterTypeSelectedClickListener == null) ? (this.presenterTypeSelectedClickListener = new PresenterTypeSelectedClickListener()) : this.presenterTypeSelectedClickListener).setValue(presenter1));
+                    presenterToggleClickListener = (((this.presenterToggleClickListener == null) ? (this.presenterToggleClickListener = new PresenterToggleClickListener()) : this.presenterToggleClickListener).setValue(presenter1));
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            // cancelIcon, typeText and divider share one listener instance: each of them opens or
+            // cancelIcon, typeText and dimView share one listener instance: each of them opens or
             // closes the type panel.
-            this.videoTypeRoot.setOnClickListener(presenterDescClickListener);
-            this.cancelIcon.setOnClickListener(presenterCancelClickListener);
-            this.publishText.setOnClickListener(presenterTypeClickListener);
+            this.typeConfirmLayout.setOnClickListener(presenterTypeSelectedClickListener);
+            this.cancelIcon.setOnClickListener(presenterToggleClickListener);
+            this.publishText.setOnClickListener(presenterPublishClickListener);
             this.coverText.setOnClickListener(presenterCoverClickListener);
-            this.typeText.setOnClickListener(presenterCancelClickListener);
-            this.divider.setOnClickListener(presenterCancelClickListener);
+            this.typeText.setOnClickListener(presenterToggleClickListener);
+            this.dimView.setOnClickListener(presenterToggleClickListener);
         }
     }
 
@@ -231,9 +231,9 @@ public class ActivityPublishVideoBinding extends ViewDataBinding {
             this.value.onCoverClick(arg0); 
         }
     }
-    public static class PresenterTypeClickListener implements android.view.View.OnClickListener{
+    public static class PresenterPublishClickListener implements android.view.View.OnClickListener{
         private PublishVideoActivity.ClickHandler value;
-        public PresenterTypeClickListener setValue(PublishVideoActivity.ClickHandler value) {
+        public PresenterPublishClickListener setValue(PublishVideoActivity.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -242,9 +242,9 @@ public class ActivityPublishVideoBinding extends ViewDataBinding {
             this.value.onPublishClick(arg0); 
         }
     }
-    public static class PresenterDescClickListener implements android.view.View.OnClickListener{
+    public static class PresenterTypeSelectedClickListener implements android.view.View.OnClickListener{
         private PublishVideoActivity.ClickHandler value;
-        public PresenterDescClickListener setValue(PublishVideoActivity.ClickHandler value) {
+        public PresenterTypeSelectedClickListener setValue(PublishVideoActivity.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -253,9 +253,9 @@ public class ActivityPublishVideoBinding extends ViewDataBinding {
             this.value.onTypeSelected(arg0); 
         }
     }
-    public static class PresenterCancelClickListener implements android.view.View.OnClickListener{
+    public static class PresenterToggleClickListener implements android.view.View.OnClickListener{
         private PublishVideoActivity.ClickHandler value;
-        public PresenterCancelClickListener setValue(PublishVideoActivity.ClickHandler value) {
+        public PresenterToggleClickListener setValue(PublishVideoActivity.ClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }

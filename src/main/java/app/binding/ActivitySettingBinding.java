@@ -27,21 +27,21 @@ public class ActivitySettingBinding extends android.databinding.ViewDataBinding 
         viewIds.put(R.id.tvCache, 6);
     }
     // views
-    public final TextView aboutRow;
-    private final LinearLayout accountRow;
-    private final TextView clearCacheRow;
+    public final TextView logoutRow;
+    private final LinearLayout rootLayout;
     private final TextView feedbackRow;
+    private final TextView noticeRow;
     public final TextView tvCache;
-    private final LinearLayout logoutRow;
-    private final TextView updateRow;
+    private final LinearLayout clearCacheRow;
+    private final TextView aboutRow;
     // variables
     private SettingActivity.SettingClickHandler presenter;
     // listeners
-    private UpdateListener updateListener;
-    private ClearCacheListener clearCacheListener;
-    private LogoutListener logoutListener;
-    private FeedbackListener feedbackListener;
     private AboutListener aboutListener;
+    private FeedbackListener feedbackListener;
+    private ClearCacheListener clearCacheListener;
+    private NoticeListener noticeListener;
+    private LogoutListener logoutListener;
 
     /**
      * Starts with every bit set. The constructor's invalidateAll then narrows it to 0x2, the
@@ -54,20 +54,20 @@ public class ActivitySettingBinding extends android.databinding.ViewDataBinding 
         // There are 7 slots: 0 to 5 are tagged views and 6 is tvCache from viewIds. The indices
         // read below must match this layout.
         final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewIds);
-        this.aboutRow = (TextView) bindings[5];
-        this.aboutRow.setTag(null);
-        this.accountRow = (LinearLayout) bindings[0];
-        this.accountRow.setTag(null);
-        this.clearCacheRow = (TextView) bindings[2];
-        this.clearCacheRow.setTag(null);
-        this.feedbackRow = (TextView) bindings[1];
-        this.feedbackRow.setTag(null);
-        this.logoutRow = (LinearLayout) bindings[3];
+        this.logoutRow = (TextView) bindings[5];
         this.logoutRow.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.feedbackRow = (TextView) bindings[2];
+        this.feedbackRow.setTag(null);
+        this.noticeRow = (TextView) bindings[1];
+        this.noticeRow.setTag(null);
+        this.clearCacheRow = (LinearLayout) bindings[3];
+        this.clearCacheRow.setTag(null);
         // tvCache is found by id rather than by a binding tag, so it has no tag to clear.
         this.tvCache = (TextView) bindings[6];
-        this.updateRow = (TextView) bindings[4];
-        this.updateRow.setTag(null);
+        this.aboutRow = (TextView) bindings[4];
+        this.aboutRow.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -136,11 +136,11 @@ public class ActivitySettingBinding extends android.databinding.ViewDataBinding 
             mDirtyFlags = 0;
         }
         SettingActivity.SettingClickHandler presenter = this.presenter;
-        ClearCacheListener clearCacheAndroidViewViewOnClickListener = null;
-        AboutListener aboutAndroidViewViewOnClickListener = null;
-        LogoutListener logoutAndroidViewViewOnClickListener = null;
         FeedbackListener feedbackAndroidViewViewOnClickListener = null;
-        UpdateListener updateAndroidViewViewOnClickListener = null;
+        LogoutListener logoutAndroidViewViewOnClickListener = null;
+        ClearCacheListener clearCacheAndroidViewViewOnClickListener = null;
+        NoticeListener noticeAndroidViewViewOnClickListener = null;
+        AboutListener aboutAndroidViewViewOnClickListener = null;
 
         // Listener objects are cached in fields and only retargeted, so repeated rebinds create
         // each one at most once.
@@ -149,58 +149,36 @@ public class ActivitySettingBinding extends android.databinding.ViewDataBinding 
                 // With a null presenter all five locals stay null. The setOnClickListener calls
                 // below then remove the previous listeners.
                 if (presenter != null) {
-                    clearCacheAndroidViewViewOnClickListener = (((clearCacheListener == null) ? (clearCacheListener = new ClearCacheListener()) : clearCacheListener).withPresenter(presenter));
-                    aboutAndroidViewViewOnClickListener = (((aboutListener == null) ? (aboutListener = new AboutListener()) : aboutListener).withPresenter(presenter));
-                    logoutAndroidViewViewOnClickListener = (((logoutListener == null) ? (logoutListener = new LogoutListener()) : logoutListener).withPresenter(presenter));
                     feedbackAndroidViewViewOnClickListener = (((feedbackListener == null) ? (feedbackListener = new FeedbackListener()) : feedbackListener).withPresenter(presenter));
-                    updateAndroidViewViewOnClickListener = (((updateListener == null) ? (updateListener = new UpdateListener()) : updateListener).withPresenter(presenter));
+                    logoutAndroidViewViewOnClickListener = (((logoutListener == null) ? (logoutListener = new LogoutListener()) : logoutListener).withPresenter(presenter));
+                    clearCacheAndroidViewViewOnClickListener = (((clearCacheListener == null) ? (clearCacheListener = new ClearCacheListener()) : clearCacheListener).withPresenter(presenter));
+                    noticeAndroidViewViewOnClickListener = (((noticeListener == null) ? (noticeListener = new NoticeListener()) : noticeListener).withPresenter(presenter));
+                    aboutAndroidViewViewOnClickListener = (((aboutListener == null) ? (aboutListener = new AboutListener()) : aboutListener).withPresenter(presenter));
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.aboutRow.setOnClickListener(aboutAndroidViewViewOnClickListener);
-            this.clearCacheRow.setOnClickListener(clearCacheAndroidViewViewOnClickListener);
-            this.feedbackRow.setOnClickListener(feedbackAndroidViewViewOnClickListener);
             this.logoutRow.setOnClickListener(logoutAndroidViewViewOnClickListener);
-            this.updateRow.setOnClickListener(updateAndroidViewViewOnClickListener);
+            this.feedbackRow.setOnClickListener(feedbackAndroidViewViewOnClickListener);
+            this.noticeRow.setOnClickListener(noticeAndroidViewViewOnClickListener);
+            this.clearCacheRow.setOnClickListener(clearCacheAndroidViewViewOnClickListener);
+            this.aboutRow.setOnClickListener(aboutAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations
-    public static class UpdateListener implements View.OnClickListener{
+    public static class AboutListener implements View.OnClickListener{
         private SettingActivity.SettingClickHandler presenter;
         /**
          * Returns null for a null presenter, so a null handler yields no listener at all rather
          * than one whose click would dereference null.
          */
-        public UpdateListener withPresenter(SettingActivity.SettingClickHandler presenter) {
+        public AboutListener withPresenter(SettingActivity.SettingClickHandler presenter) {
             this.presenter = presenter;
             return presenter == null ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
             this.presenter.onAboutClick(arg0);
-        }
-    }
-    public static class ClearCacheListener implements View.OnClickListener{
-        private SettingActivity.SettingClickHandler presenter;
-        public ClearCacheListener withPresenter(SettingActivity.SettingClickHandler presenter) {
-            this.presenter = presenter;
-            return presenter == null ? null : this;
-        }
-        @Override
-        public void onClick(android.view.View arg0) {
-            this.presenter.onFeedbackClick(arg0);
-        }
-    }
-    public static class LogoutListener implements View.OnClickListener{
-        private SettingActivity.SettingClickHandler presenter;
-        public LogoutListener withPresenter(SettingActivity.SettingClickHandler presenter) {
-            this.presenter = presenter;
-            return presenter == null ? null : this;
-        }
-        @Override
-        public void onClick(android.view.View arg0) {
-            this.presenter.onClearCacheClick(arg0);
         }
     }
     public static class FeedbackListener implements View.OnClickListener{
@@ -211,12 +189,34 @@ public class ActivitySettingBinding extends android.databinding.ViewDataBinding 
         }
         @Override
         public void onClick(android.view.View arg0) {
+            this.presenter.onFeedbackClick(arg0);
+        }
+    }
+    public static class ClearCacheListener implements View.OnClickListener{
+        private SettingActivity.SettingClickHandler presenter;
+        public ClearCacheListener withPresenter(SettingActivity.SettingClickHandler presenter) {
+            this.presenter = presenter;
+            return presenter == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.presenter.onClearCacheClick(arg0);
+        }
+    }
+    public static class NoticeListener implements View.OnClickListener{
+        private SettingActivity.SettingClickHandler presenter;
+        public NoticeListener withPresenter(SettingActivity.SettingClickHandler presenter) {
+            this.presenter = presenter;
+            return presenter == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
             this.presenter.onNoticeClick(arg0);
         }
     }
-    public static class AboutListener implements View.OnClickListener{
+    public static class LogoutListener implements View.OnClickListener{
         private SettingActivity.SettingClickHandler presenter;
-        public AboutListener withPresenter(SettingActivity.SettingClickHandler presenter) {
+        public LogoutListener withPresenter(SettingActivity.SettingClickHandler presenter) {
             this.presenter = presenter;
             return presenter == null ? null : this;
         }

@@ -23,8 +23,8 @@ public class FragmentHomeBinding extends android.databinding.ViewDataBinding {
         sViewsWithIds.put(R.id.viewPager, 5);
     }
     // views
-    public final android.widget.ImageButton buttonB;
-    public final android.widget.ImageButton buttonA;
+    public final android.widget.ImageButton moreButton;
+    public final android.widget.ImageButton searchButton;
     private final android.widget.LinearLayout rootLayout;
     public final android.widget.RelativeLayout relTop;
     public final android.support.design.widget.TabLayout tabLayout;
@@ -32,19 +32,19 @@ public class FragmentHomeBinding extends android.databinding.ViewDataBinding {
     // variables
     private HomeFragment.HomeClickHandler mHandler;
     // listeners
-    private app.binding.FragmentHomeBinding.ClickListenerA mClickListenerA;
-    private app.binding.FragmentHomeBinding.ClickListenerB mClickListenerB;
+    private app.binding.FragmentHomeBinding.SearchClickListener mSearchClickListener;
+    private app.binding.FragmentHomeBinding.MoreClickListener mMoreClickListener;
 
     public FragmentHomeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // No observable-field slots are reserved, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0);
-        // 6 views: the root (0), buttonA (1), buttonB (2) and the three id-only views from
+        // 6 views: the root (0), searchButton (1), moreButton (2) and the three id-only views from
         // sViewsWithIds.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.buttonB = (android.widget.ImageButton) bindings[2];
-        this.buttonB.setTag(null);
-        this.buttonA = (android.widget.ImageButton) bindings[1];
-        this.buttonA.setTag(null);
+        this.moreButton = (android.widget.ImageButton) bindings[2];
+        this.moreButton.setTag(null);
+        this.searchButton = (android.widget.ImageButton) bindings[1];
+        this.searchButton.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clearing the root's tag makes a second bind of the same view fail the tag check.
         this.rootLayout.setTag(null);
@@ -112,8 +112,8 @@ public class FragmentHomeBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.binding.FragmentHomeBinding.ClickListenerA handlerClickListenerAJavaLangObjectNullHandlerJavaLangObjectJavaLangObjectOnMoreClickHandlerOnSearchClickView = null;
-        app.binding.FragmentHomeBinding.ClickListenerB handlerClickListenerBJavaLangObjectNullHandlerJavaLangObjectJavaLangObjectOnSearchClickHandlerOnMoreClickView = null;
+        app.binding.FragmentHomeBinding.SearchClickListener handlerSearchClickListener = null;
+        app.binding.FragmentHomeBinding.MoreClickListener handlerMoreClickListener = null;
         HomeFragment.HomeClickHandler handler = mHandler;
 
         // Each listener object is created once and then reused; a new handler only replaces the
@@ -123,16 +123,14 @@ public class FragmentHomeBinding extends android.databinding.ViewDataBinding {
 
 
             // read handler::onMoreClick, or null without a handler
-            handlerClickListenerBJavaLangObjectNullHandlerJavaLangObjectJavaLangObjectOnSearchClickHandlerOnMoreClickView = ((handler) == (null)) ? (null) : ( (((mClickListenerB) == (null)) ? (mClickListenerB = new ClickListenerB()) : mClickListenerB).setValue(handler));
+            handlerMoreClickListener = ((handler) == (null)) ? (null) : ( (((mMoreClickListener) == (null)) ? (mMoreClickListener = new MoreClickListener()) : mMoreClickListener).setValue(handler));
             // read handler::onSearchClick, or null without a handler
-            handlerClickListenerAJavaLangObjectNullHandlerJavaLangObjectJavaLangObjectOnMoreClickHandlerOnSearchClickView = ((handler) == (null)) ? (null) : ( (((mClickListenerA) == (null)) ? (mClickListenerA = new ClickListenerA()) : mClickListenerA).setValue(handler));
+            handlerSearchClickListener = ((handler) == (null)) ? (null) : ( (((mSearchClickListener) == (null)) ? (mSearchClickListener = new SearchClickListener()) : mSearchClickListener).setValue(handler));
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // buttonB forwards to onMoreClick and buttonA to onSearchClick, through ClickListenerB
-            // and ClickListenerA.
-            this.buttonB.setOnClickListener(handlerClickListenerBJavaLangObjectNullHandlerJavaLangObjectJavaLangObjectOnSearchClickHandlerOnMoreClickView);
-            this.buttonA.setOnClickListener(handlerClickListenerAJavaLangObjectNullHandlerJavaLangObjectJavaLangObjectOnMoreClickHandlerOnSearchClickView);
+            this.moreButton.setOnClickListener(handlerMoreClickListener);
+            this.searchButton.setOnClickListener(handlerSearchClickListener);
         }
     }
 
@@ -165,13 +163,13 @@ public class FragmentHomeBinding extends android.databinding.ViewDataBinding {
         return new FragmentHomeBinding(bindingComponent, view);
     }
     // Listener Stub Implementations
-    public static class ClickListenerA implements android.view.View.OnClickListener{
+    public static class SearchClickListener implements android.view.View.OnClickListener{
         private HomeFragment.HomeClickHandler value;
         /**
          * Returns null for a null handler, so a listener is only handed out while onClick has a
          * target to call.
          */
-        public ClickListenerA setValue(HomeFragment.HomeClickHandler value) {
+        public SearchClickListener setValue(HomeFragment.HomeClickHandler value) {
             this.value = value;
             return this.value == null ? null : this;
         }
@@ -181,11 +179,11 @@ public class FragmentHomeBinding extends android.databinding.ViewDataBinding {
         }
     }
     /**
-     * Same pattern as ClickListenerA, but it forwards clicks to onMoreClick.
+     * Same pattern as SearchClickListener, but it forwards clicks to onMoreClick.
      */
-    public static class ClickListenerB implements android.view.View.OnClickListener{
+    public static class MoreClickListener implements android.view.View.OnClickListener{
         private HomeFragment.HomeClickHandler value;
-        public ClickListenerB setValue(HomeFragment.HomeClickHandler value) {
+        public MoreClickListener setValue(HomeFragment.HomeClickHandler value) {
             this.value = value;
             return this.value == null ? null : this;
         }

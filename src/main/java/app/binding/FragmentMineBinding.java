@@ -54,33 +54,33 @@ public class FragmentMineBinding extends ViewDataBinding {
     public final View centerView;
     private final ScrollView scrollView;
     private final ImageView settingIcon;
-    private final LinearLayout itemLayout1;
-    private final LinearLayout itemLayout2;
-    private final LinearLayout itemLayout3;
-    private final LinearLayout itemLayout4;
-    private final LinearLayout itemLayout5;
-    private final LinearLayout itemLayout6;
-    private final ImageView vipIcon;
+    private final LinearLayout myWorldLayout;
+    private final LinearLayout personalEditLayout;
+    private final LinearLayout orderLayout;
+    private final LinearLayout cartLayout;
+    private final LinearLayout giftBoxLayout;
+    private final LinearLayout serviceLayout;
+    private final ImageView noticeIcon;
     private final TextView nameText;
     private final TextView idText;
     private final TextView balanceText;
-    private final TextView levelText;
+    private final TextView withdrawalsText;
     // variables
     private User mUser;
     private MineClickHandler mPresenter;
     // listeners
-    private MineClickK mPresenterMineClickKAndroidViewViewOnClickListener;
-    private MineClickA mPresenterMineClickAAndroidViewViewOnClickListener;
-    private MineClickE mPresenterMineClickEAndroidViewViewOnClickListener;
-    private MineClickG mPresenterMineClickGAndroidViewViewOnClickListener;
-    private MineClickD mPresenterMineClickDAndroidViewViewOnClickListener;
-    private MineClickJ mPresenterMineClickJAndroidViewViewOnClickListener;
+    private MineClickService mPresenterMineClickServiceAndroidViewViewOnClickListener;
+    private MineClickAvatar mPresenterMineClickAvatarAndroidViewViewOnClickListener;
+    private MineClickWithdrawals mPresenterMineClickWithdrawalsAndroidViewViewOnClickListener;
+    private MineClickCart mPresenterMineClickCartAndroidViewViewOnClickListener;
+    private MineClickWallet mPresenterMineClickWalletAndroidViewViewOnClickListener;
+    private MineClickMyWorld mPresenterMineClickMyWorldAndroidViewViewOnClickListener;
     private MineClickSetting mPresenterMineClickSettingAndroidViewViewOnClickListener;
-    private MineClickH mPresenterMineClickHAndroidViewViewOnClickListener;
-    private MineClickB mPresenterMineClickBAndroidViewViewOnClickListener;
-    private MineClickI mPresenterMineClickIAndroidViewViewOnClickListener;
-    private MineClickC mPresenterMineClickCAndroidViewViewOnClickListener;
-    private MineClickF mPresenterMineClickFAndroidViewViewOnClickListener;
+    private MineClickGiftBox mPresenterMineClickGiftBoxAndroidViewViewOnClickListener;
+    private MineClickLogin mPresenterMineClickLoginAndroidViewViewOnClickListener;
+    private MineClickPersonalEdit mPresenterMineClickPersonalEditAndroidViewViewOnClickListener;
+    private MineClickNotice mPresenterMineClickNoticeAndroidViewViewOnClickListener;
+    private MineClickOrder mPresenterMineClickOrderAndroidViewViewOnClickListener;
 
     public FragmentMineBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -104,28 +104,28 @@ public class FragmentMineBinding extends ViewDataBinding {
         this.topLayout = (android.widget.RelativeLayout) bindings[16];
         this.walletText = (android.widget.TextView) bindings[7];
         this.walletText.setTag(null);
-        this.itemLayout1 = (android.widget.LinearLayout) bindings[10];
-        this.itemLayout1.setTag(null);
-        this.itemLayout2 = (android.widget.LinearLayout) bindings[11];
-        this.itemLayout2.setTag(null);
-        this.itemLayout3 = (android.widget.LinearLayout) bindings[12];
-        this.itemLayout3.setTag(null);
-        this.itemLayout4 = (android.widget.LinearLayout) bindings[13];
-        this.itemLayout4.setTag(null);
-        this.itemLayout5 = (android.widget.LinearLayout) bindings[14];
-        this.itemLayout5.setTag(null);
-        this.itemLayout6 = (android.widget.LinearLayout) bindings[15];
-        this.itemLayout6.setTag(null);
-        this.vipIcon = (android.widget.ImageView) bindings[2];
-        this.vipIcon.setTag(null);
+        this.myWorldLayout = (android.widget.LinearLayout) bindings[10];
+        this.myWorldLayout.setTag(null);
+        this.personalEditLayout = (android.widget.LinearLayout) bindings[11];
+        this.personalEditLayout.setTag(null);
+        this.orderLayout = (android.widget.LinearLayout) bindings[12];
+        this.orderLayout.setTag(null);
+        this.cartLayout = (android.widget.LinearLayout) bindings[13];
+        this.cartLayout.setTag(null);
+        this.giftBoxLayout = (android.widget.LinearLayout) bindings[14];
+        this.giftBoxLayout.setTag(null);
+        this.serviceLayout = (android.widget.LinearLayout) bindings[15];
+        this.serviceLayout.setTag(null);
+        this.noticeIcon = (android.widget.ImageView) bindings[2];
+        this.noticeIcon.setTag(null);
         this.nameText = (android.widget.TextView) bindings[3];
         this.nameText.setTag(null);
         this.idText = (android.widget.TextView) bindings[4];
         this.idText.setTag(null);
         this.balanceText = (android.widget.TextView) bindings[8];
         this.balanceText.setTag(null);
-        this.levelText = (android.widget.TextView) bindings[9];
-        this.levelText.setTag(null);
+        this.withdrawalsText = (android.widget.TextView) bindings[9];
+        this.withdrawalsText.setTag(null);
         this.centerView = (View) bindings[19];
         // Stores this binding on the root so DataBindingUtil.getBinding(root) returns it.
         setRootTag(root);
@@ -182,8 +182,8 @@ public class FragmentMineBinding extends ViewDataBinding {
      * The field is written before the flag, so the next executeBindings reads the new handler. A
      * null handler is allowed and removes every click listener on the next pass.
      */
-    public void setPresenter(com.lorvirex.android.niyoumo.ui.mine.MineFragment.MineClickHandler Presenter) {
-        this.mPresenter = Presenter;
+    public void setPresenter(com.lorvirex.android.niyoumo.ui.mine.MineFragment.MineClickHandler presenter) {
+        this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -231,21 +231,21 @@ public class FragmentMineBinding extends ViewDataBinding {
         // user even if a setter runs meanwhile.
         com.lorvirex.android.niyoumo.ui.mine.MineFragment.MineClickHandler presenter = mPresenter;
         java.lang.String userNickname = null;
-        MineClickI presenterMineClickIAndroidViewViewOnClickListener = null;
+        MineClickPersonalEdit presenterMineClickPersonalEditAndroidViewViewOnClickListener = null;
         com.lorvirex.android.niyoumo.model.User user = mUser;
-        MineClickK presenterMineClickKAndroidViewViewOnClickListener = null;
-        MineClickA presenterMineClickAAndroidViewViewOnClickListener = null;
-        MineClickE presenterMineClickEAndroidViewViewOnClickListener = null;
+        MineClickService presenterMineClickServiceAndroidViewViewOnClickListener = null;
+        MineClickAvatar presenterMineClickAvatarAndroidViewViewOnClickListener = null;
+        MineClickWithdrawals presenterMineClickWithdrawalsAndroidViewViewOnClickListener = null;
         java.lang.String userAvatar = null;
         SpannableStringBuilder userWalletFormatMoneySpan22 = null;
-        MineClickG presenterMineClickGAndroidViewViewOnClickListener = null;
-        MineClickD presenterMineClickDAndroidViewViewOnClickListener = null;
-        MineClickJ presenterMineClickJAndroidViewViewOnClickListener = null;
+        MineClickCart presenterMineClickCartAndroidViewViewOnClickListener = null;
+        MineClickWallet presenterMineClickWalletAndroidViewViewOnClickListener = null;
+        MineClickMyWorld presenterMineClickMyWorldAndroidViewViewOnClickListener = null;
         MineClickSetting presenterMineClickSettingAndroidViewViewOnClickListener = null;
-        MineClickH presenterMineClickHAndroidViewViewOnClickListener = null;
-        MineClickB presenterMineClickBAndroidViewViewOnClickListener = null;
-        MineClickC presenterMineClickCAndroidViewViewOnClickListener = null;
-        MineClickF presenterMineClickFAndroidViewViewOnClickListener = null;
+        MineClickGiftBox presenterMineClickGiftBoxAndroidViewViewOnClickListener = null;
+        MineClickLogin presenterMineClickLoginAndroidViewViewOnClickListener = null;
+        MineClickNotice presenterMineClickNoticeAndroidViewViewOnClickListener = null;
+        MineClickOrder presenterMineClickOrderAndroidViewViewOnClickListener = null;
         // Stays 0 when user is null, so walletText still gets formatMoneySpan(0, 22) instead of
         // being cleared.
         double userWallet = 0;
@@ -257,27 +257,27 @@ public class FragmentMineBinding extends ViewDataBinding {
                 // read presenter::onClickSetting
                 presenterMineClickSettingAndroidViewViewOnClickListener = (((mPresenterMineClickSettingAndroidViewViewOnClickListener == null) ? (mPresenterMineClickSettingAndroidViewViewOnClickListener = new MineClickSetting()) : mPresenterMineClickSettingAndroidViewViewOnClickListener).setPresenter(presenter));
                 // read presenter::onWalletClick
-                presenterMineClickDAndroidViewViewOnClickListener = (((mPresenterMineClickDAndroidViewViewOnClickListener == null) ? (mPresenterMineClickDAndroidViewViewOnClickListener = new MineClickD()) : mPresenterMineClickDAndroidViewViewOnClickListener).setPresenter(presenter));
+                presenterMineClickWalletAndroidViewViewOnClickListener = (((mPresenterMineClickWalletAndroidViewViewOnClickListener == null) ? (mPresenterMineClickWalletAndroidViewViewOnClickListener = new MineClickWallet()) : mPresenterMineClickWalletAndroidViewViewOnClickListener).setPresenter(presenter));
                 // read presenter::onCartClick
-                presenterMineClickGAndroidViewViewOnClickListener = (((mPresenterMineClickGAndroidViewViewOnClickListener == null) ? (mPresenterMineClickGAndroidViewViewOnClickListener = new MineClickG()) : mPresenterMineClickGAndroidViewViewOnClickListener).setPresenter(presenter));
+                presenterMineClickCartAndroidViewViewOnClickListener = (((mPresenterMineClickCartAndroidViewViewOnClickListener == null) ? (mPresenterMineClickCartAndroidViewViewOnClickListener = new MineClickCart()) : mPresenterMineClickCartAndroidViewViewOnClickListener).setPresenter(presenter));
                 // read presenter::onOrderClick
-                presenterMineClickFAndroidViewViewOnClickListener = (((mPresenterMineClickFAndroidViewViewOnClickListener == null) ? (mPresenterMineClickFAndroidViewViewOnClickListener = new MineClickF()) : mPresenterMineClickFAndroidViewViewOnClickListener).setPresenter(presenter));
+                presenterMineClickOrderAndroidViewViewOnClickListener = (((mPresenterMineClickOrderAndroidViewViewOnClickListener == null) ? (mPresenterMineClickOrderAndroidViewViewOnClickListener = new MineClickOrder()) : mPresenterMineClickOrderAndroidViewViewOnClickListener).setPresenter(presenter));
                 // read presenter::onPersonalEditClick
-                presenterMineClickIAndroidViewViewOnClickListener = (((mPresenterMineClickIAndroidViewViewOnClickListener == null) ? (mPresenterMineClickIAndroidViewViewOnClickListener = new MineClickI()) : mPresenterMineClickIAndroidViewViewOnClickListener).setPresenter(presenter));
+                presenterMineClickPersonalEditAndroidViewViewOnClickListener = (((mPresenterMineClickPersonalEditAndroidViewViewOnClickListener == null) ? (mPresenterMineClickPersonalEditAndroidViewViewOnClickListener = new MineClickPersonalEdit()) : mPresenterMineClickPersonalEditAndroidViewViewOnClickListener).setPresenter(presenter));
                 // read presenter::onNoticeClick
-                presenterMineClickCAndroidViewViewOnClickListener = (((mPresenterMineClickCAndroidViewViewOnClickListener == null) ? (mPresenterMineClickCAndroidViewViewOnClickListener = new MineClickC()) : mPresenterMineClickCAndroidViewViewOnClickListener).setPresenter(presenter));
+                presenterMineClickNoticeAndroidViewViewOnClickListener = (((mPresenterMineClickNoticeAndroidViewViewOnClickListener == null) ? (mPresenterMineClickNoticeAndroidViewViewOnClickListener = new MineClickNotice()) : mPresenterMineClickNoticeAndroidViewViewOnClickListener).setPresenter(presenter));
                 // read presenter::onServiceClick
-                presenterMineClickKAndroidViewViewOnClickListener = (((mPresenterMineClickKAndroidViewViewOnClickListener == null) ? (mPresenterMineClickKAndroidViewViewOnClickListener = new MineClickK()) : mPresenterMineClickKAndroidViewViewOnClickListener).setPresenter(presenter));
+                presenterMineClickServiceAndroidViewViewOnClickListener = (((mPresenterMineClickServiceAndroidViewViewOnClickListener == null) ? (mPresenterMineClickServiceAndroidViewViewOnClickListener = new MineClickService()) : mPresenterMineClickServiceAndroidViewViewOnClickListener).setPresenter(presenter));
                 // read presenter::onMyWorldClick
-                presenterMineClickJAndroidViewViewOnClickListener = (((mPresenterMineClickJAndroidViewViewOnClickListener == null) ? (mPresenterMineClickJAndroidViewViewOnClickListener = new MineClickJ()) : mPresenterMineClickJAndroidViewViewOnClickListener).setPresenter(presenter));
+                presenterMineClickMyWorldAndroidViewViewOnClickListener = (((mPresenterMineClickMyWorldAndroidViewViewOnClickListener == null) ? (mPresenterMineClickMyWorldAndroidViewViewOnClickListener = new MineClickMyWorld()) : mPresenterMineClickMyWorldAndroidViewViewOnClickListener).setPresenter(presenter));
                 // read presenter::onAvatarClick
-                presenterMineClickAAndroidViewViewOnClickListener = (((mPresenterMineClickAAndroidViewViewOnClickListener == null) ? (mPresenterMineClickAAndroidViewViewOnClickListener = new MineClickA()) : mPresenterMineClickAAndroidViewViewOnClickListener).setPresenter(presenter));
+                presenterMineClickAvatarAndroidViewViewOnClickListener = (((mPresenterMineClickAvatarAndroidViewViewOnClickListener == null) ? (mPresenterMineClickAvatarAndroidViewViewOnClickListener = new MineClickAvatar()) : mPresenterMineClickAvatarAndroidViewViewOnClickListener).setPresenter(presenter));
                 // read presenter::onWithdrawalsClick
-                presenterMineClickEAndroidViewViewOnClickListener = (((mPresenterMineClickEAndroidViewViewOnClickListener == null) ? (mPresenterMineClickEAndroidViewViewOnClickListener = new MineClickE()) : mPresenterMineClickEAndroidViewViewOnClickListener).setPresenter(presenter));
+                presenterMineClickWithdrawalsAndroidViewViewOnClickListener = (((mPresenterMineClickWithdrawalsAndroidViewViewOnClickListener == null) ? (mPresenterMineClickWithdrawalsAndroidViewViewOnClickListener = new MineClickWithdrawals()) : mPresenterMineClickWithdrawalsAndroidViewViewOnClickListener).setPresenter(presenter));
                 // read presenter::onGiftBoxClick
-                presenterMineClickHAndroidViewViewOnClickListener = (((mPresenterMineClickHAndroidViewViewOnClickListener == null) ? (mPresenterMineClickHAndroidViewViewOnClickListener = new MineClickH()) : mPresenterMineClickHAndroidViewViewOnClickListener).setPresenter(presenter));
+                presenterMineClickGiftBoxAndroidViewViewOnClickListener = (((mPresenterMineClickGiftBoxAndroidViewViewOnClickListener == null) ? (mPresenterMineClickGiftBoxAndroidViewViewOnClickListener = new MineClickGiftBox()) : mPresenterMineClickGiftBoxAndroidViewViewOnClickListener).setPresenter(presenter));
                 // read presenter::onLoginClick
-                presenterMineClickBAndroidViewViewOnClickListener = (((mPresenterMineClickBAndroidViewViewOnClickListener == null) ? (mPresenterMineClickBAndroidViewViewOnClickListener = new MineClickB()) : mPresenterMineClickBAndroidViewViewOnClickListener).setPresenter(presenter));
+                presenterMineClickLoginAndroidViewViewOnClickListener = (((mPresenterMineClickLoginAndroidViewViewOnClickListener == null) ? (mPresenterMineClickLoginAndroidViewViewOnClickListener = new MineClickLogin()) : mPresenterMineClickLoginAndroidViewViewOnClickListener).setPresenter(presenter));
             }
         }
         // A null user leaves nickname and avatar null, while the wallet is still formatted from 0.
@@ -295,25 +295,25 @@ public class FragmentMineBinding extends ViewDataBinding {
                 // read FormatUtils.formatMoneySpan(user.wallet, 22)
                 userWalletFormatMoneySpan22 = FormatUtils.formatMoneySpan(userWallet, 22);
         }
-        // Some handlers serve several views. onPersonalEditClick covers avatarView, itemLayout2
-        // and nicknameText through one MineClickI, nameText goes to onAvatarClick, and idText goes
-        // to onLoginClick.
+        // Some handlers serve several views. onPersonalEditClick covers avatarView,
+        // personalEditLayout and nicknameText through one MineClickPersonalEdit, nameText goes to
+        // onAvatarClick, and idText goes to onLoginClick.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.avatarView.setOnClickListener(presenterMineClickIAndroidViewViewOnClickListener);
-            this.balanceText.setOnClickListener(presenterMineClickDAndroidViewViewOnClickListener);
-            this.idText.setOnClickListener(presenterMineClickBAndroidViewViewOnClickListener);
-            this.itemLayout1.setOnClickListener(presenterMineClickJAndroidViewViewOnClickListener);
-            this.itemLayout2.setOnClickListener(presenterMineClickIAndroidViewViewOnClickListener);
-            this.itemLayout3.setOnClickListener(presenterMineClickFAndroidViewViewOnClickListener);
-            this.itemLayout4.setOnClickListener(presenterMineClickGAndroidViewViewOnClickListener);
-            this.itemLayout5.setOnClickListener(presenterMineClickHAndroidViewViewOnClickListener);
-            this.itemLayout6.setOnClickListener(presenterMineClickKAndroidViewViewOnClickListener);
-            this.levelText.setOnClickListener(presenterMineClickEAndroidViewViewOnClickListener);
-            this.nameText.setOnClickListener(presenterMineClickAAndroidViewViewOnClickListener);
-            this.nicknameText.setOnClickListener(presenterMineClickIAndroidViewViewOnClickListener);
+            this.avatarView.setOnClickListener(presenterMineClickPersonalEditAndroidViewViewOnClickListener);
+            this.balanceText.setOnClickListener(presenterMineClickWalletAndroidViewViewOnClickListener);
+            this.idText.setOnClickListener(presenterMineClickLoginAndroidViewViewOnClickListener);
+            this.myWorldLayout.setOnClickListener(presenterMineClickMyWorldAndroidViewViewOnClickListener);
+            this.personalEditLayout.setOnClickListener(presenterMineClickPersonalEditAndroidViewViewOnClickListener);
+            this.orderLayout.setOnClickListener(presenterMineClickOrderAndroidViewViewOnClickListener);
+            this.cartLayout.setOnClickListener(presenterMineClickCartAndroidViewViewOnClickListener);
+            this.giftBoxLayout.setOnClickListener(presenterMineClickGiftBoxAndroidViewViewOnClickListener);
+            this.serviceLayout.setOnClickListener(presenterMineClickServiceAndroidViewViewOnClickListener);
+            this.withdrawalsText.setOnClickListener(presenterMineClickWithdrawalsAndroidViewViewOnClickListener);
+            this.nameText.setOnClickListener(presenterMineClickAvatarAndroidViewViewOnClickListener);
+            this.nicknameText.setOnClickListener(presenterMineClickPersonalEditAndroidViewViewOnClickListener);
             this.settingIcon.setOnClickListener(presenterMineClickSettingAndroidViewViewOnClickListener);
-            this.vipIcon.setOnClickListener(presenterMineClickCAndroidViewViewOnClickListener);
+            this.noticeIcon.setOnClickListener(presenterMineClickNoticeAndroidViewViewOnClickListener);
         }
         // Also runs on the first pass, so the avatar adapter and the text setter can be called
         // with null.
@@ -325,13 +325,13 @@ public class FragmentMineBinding extends ViewDataBinding {
         }
     }
     // Listener Stub Implementations
-    public static class MineClickK implements android.view.View.OnClickListener{
+    public static class MineClickService implements android.view.View.OnClickListener{
         private MineClickHandler value;
         /**
          * Returns null for a null handler, so the view gets no listener at all rather than one
          * whose onClick would dereference null. The same holds for every stub below.
          */
-        public MineClickK setPresenter(MineClickHandler value) {
+        public MineClickService setPresenter(MineClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -343,9 +343,9 @@ public class FragmentMineBinding extends ViewDataBinding {
             this.value.onServiceClick(view); 
         }
     }
-    public static class MineClickA implements android.view.View.OnClickListener{
+    public static class MineClickAvatar implements android.view.View.OnClickListener{
         private MineClickHandler value;
-        public MineClickA setPresenter(MineClickHandler value) {
+        public MineClickAvatar setPresenter(MineClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -354,9 +354,9 @@ public class FragmentMineBinding extends ViewDataBinding {
             this.value.onAvatarClick(view); 
         }
     }
-    public static class MineClickE implements android.view.View.OnClickListener{
+    public static class MineClickWithdrawals implements android.view.View.OnClickListener{
         private MineClickHandler value;
-        public MineClickE setPresenter(MineClickHandler value) {
+        public MineClickWithdrawals setPresenter(MineClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -365,9 +365,9 @@ public class FragmentMineBinding extends ViewDataBinding {
             this.value.onWithdrawalsClick(view); 
         }
     }
-    public static class MineClickG implements android.view.View.OnClickListener{
+    public static class MineClickCart implements android.view.View.OnClickListener{
         private MineClickHandler value;
-        public MineClickG setPresenter(MineClickHandler value) {
+        public MineClickCart setPresenter(MineClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -376,9 +376,9 @@ public class FragmentMineBinding extends ViewDataBinding {
             this.value.onCartClick(view); 
         }
     }
-    public static class MineClickD implements android.view.View.OnClickListener{
+    public static class MineClickWallet implements android.view.View.OnClickListener{
         private MineClickHandler value;
-        public MineClickD setPresenter(MineClickHandler value) {
+        public MineClickWallet setPresenter(MineClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -387,9 +387,9 @@ public class FragmentMineBinding extends ViewDataBinding {
             this.value.onWalletClick(view); 
         }
     }
-    public static class MineClickJ implements android.view.View.OnClickListener{
+    public static class MineClickMyWorld implements android.view.View.OnClickListener{
         private MineClickHandler value;
-        public MineClickJ setPresenter(MineClickHandler value) {
+        public MineClickMyWorld setPresenter(MineClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -409,9 +409,9 @@ public class FragmentMineBinding extends ViewDataBinding {
             this.value.onClickSetting(view); 
         }
     }
-    public static class MineClickH implements android.view.View.OnClickListener{
+    public static class MineClickGiftBox implements android.view.View.OnClickListener{
         private MineClickHandler value;
-        public MineClickH setPresenter(MineClickHandler value) {
+        public MineClickGiftBox setPresenter(MineClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -420,9 +420,9 @@ public class FragmentMineBinding extends ViewDataBinding {
             this.value.onGiftBoxClick(view); 
         }
     }
-    public static class MineClickB implements android.view.View.OnClickListener{
+    public static class MineClickLogin implements android.view.View.OnClickListener{
         private MineClickHandler value;
-        public MineClickB setPresenter(MineClickHandler value) {
+        public MineClickLogin setPresenter(MineClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -431,9 +431,9 @@ public class FragmentMineBinding extends ViewDataBinding {
             this.value.onLoginClick(view); 
         }
     }
-    public static class MineClickI implements android.view.View.OnClickListener{
+    public static class MineClickPersonalEdit implements android.view.View.OnClickListener{
         private MineClickHandler value;
-        public MineClickI setPresenter(MineClickHandler value) {
+        public MineClickPersonalEdit setPresenter(MineClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -442,9 +442,9 @@ public class FragmentMineBinding extends ViewDataBinding {
             this.value.onPersonalEditClick(view); 
         }
     }
-    public static class MineClickC implements android.view.View.OnClickListener{
+    public static class MineClickNotice implements android.view.View.OnClickListener{
         private MineClickHandler value;
-        public MineClickC setPresenter(MineClickHandler value) {
+        public MineClickNotice setPresenter(MineClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -453,9 +453,9 @@ public class FragmentMineBinding extends ViewDataBinding {
             this.value.onNoticeClick(view); 
         }
     }
-    public static class MineClickF implements android.view.View.OnClickListener{
+    public static class MineClickOrder implements android.view.View.OnClickListener{
         private MineClickHandler value;
-        public MineClickF setPresenter(MineClickHandler value) {
+        public MineClickOrder setPresenter(MineClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }

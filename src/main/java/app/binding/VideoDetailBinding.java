@@ -56,50 +56,50 @@ public class VideoDetailBinding extends ViewDataBinding {
     }
 
     private final RelativeLayout topLayout;
-    private final TextView nicknameText;
+    private final TextView shareText;
     private final TextView titleText;
     private final TextView priceText;
     private final TextView commentCountText;
-    private final ImageView collectIcon;
+    private final ImageView closeCommentIcon;
     private final ImageView followImage;
-    private final ImageView shareIcon;
+    private final ImageView closeProductIcon;
     private final TextView userNoText;
     private final TextView remarksText;
     private final TextView likeCountText;
-    private final TextView goodCountText;
+    private final TextView commentNumText;
     public final RelativeLayout productLayout;
     public final QVideoPlayer videoPlayer;
     public final EditText edtContent;
     public final EditText edtContentList;
     public final LinearLayout commentLayout;
-    public final LinearLayout shareLayout;
-    public final LinearLayout replyLayout;
+    public final LinearLayout productCountLayout;
+    public final LinearLayout productPanel;
     public final LinearLayout rightLayout;
-    public final ImageView likeIcon;
-    public final ImageView followIcon;
+    public final ImageView productCountIcon;
+    public final ImageView backIcon;
     public final SimpleDraweeView avatarView;
     public final SimpleDraweeView productImage;
     public final View centerView;
     public final ListView commentList;
     public final ListView productList;
-    public final RelativeLayout playerLayout;
+    public final RelativeLayout topBarLayout;
     public final TextView nickNameText;
     public final TextView productCountText;
-    public final TextView commentCountLabel;
+    public final TextView productCountLabel;
     public final View dividerView;
     private Product product;
     private VideoDetailAdapter.VideoActions listener;
     private Video video;
-    private VideoDetailBinding.PlayClickListener playClick;
-    private VideoDetailBinding.FollowClickListener followClick;
-    private VideoDetailBinding.ShareClickListener shareClick;
-    private VideoDetailBinding.AvatarClickListener avatarClick;
-    private VideoDetailBinding.ProductClickListener productClick;
     private VideoDetailBinding.BackClickListener backClick;
-    private VideoDetailBinding.CollectClickListener collectClick;
-    private VideoDetailBinding.LikeClickListener likeClick;
-    private VideoDetailBinding.CommentClickListener commentClick;
-    private VideoDetailBinding.ReplyClickListener replyClick;
+    private VideoDetailBinding.FollowClickListener followClick;
+    private VideoDetailBinding.HideProductPanelClickListener hideProductPanelClick;
+    private VideoDetailBinding.EmptyClickListener emptyClick;
+    private VideoDetailBinding.ShowProductPanelClickListener showProductPanelClick;
+    private VideoDetailBinding.PurchaseClickListener purchaseClick;
+    private VideoDetailBinding.HideCommentPanelClickListener hideCommentPanelClick;
+    private VideoDetailBinding.CommentsClickListener commentsClick;
+    private VideoDetailBinding.ShareClickListener shareClick;
+    private VideoDetailBinding.PraiseClickListener praiseClick;
     // Bit 0: product, bit 1: listener, bit 2: video, bit 3: full rebind
     private long dirtyFlags = -1;
 
@@ -115,52 +115,52 @@ public class VideoDetailBinding extends ViewDataBinding {
         this.avatarView = (SimpleDraweeView) views[1];
         // Only views found by binding tag have that tag cleared here. Id-mapped views such as
         // edtContent keep whatever tag they have.
-        this.avatarView.setTag((Object) null);
-        this.followIcon = (ImageView) views[6];
-        this.followIcon.setTag((Object) null);
+        this.avatarView.setTag(null);
+        this.backIcon = (ImageView) views[6];
+        this.backIcon.setTag(null);
         this.productImage = (SimpleDraweeView) views[13];
-        this.productImage.setTag((Object) null);
-        this.likeIcon = (ImageView) views[11];
-        this.likeIcon.setTag((Object) null);
+        this.productImage.setTag(null);
+        this.productCountIcon = (ImageView) views[11];
+        this.productCountIcon.setTag(null);
         this.commentLayout = (LinearLayout) views[16];
-        this.commentLayout.setTag((Object) null);
-        this.shareLayout = (LinearLayout) views[12];
-        this.shareLayout.setTag((Object) null);
-        this.replyLayout = (LinearLayout) views[19];
-        this.replyLayout.setTag((Object) null);
+        this.commentLayout.setTag(null);
+        this.productCountLayout = (LinearLayout) views[12];
+        this.productCountLayout.setTag(null);
+        this.productPanel = (LinearLayout) views[19];
+        this.productPanel.setTag(null);
         this.rightLayout = (LinearLayout) views[25];
         this.commentList = (ListView) views[28];
         this.productList = (ListView) views[31];
         this.topLayout = (RelativeLayout) views[0];
-        this.topLayout.setTag((Object) null);
-        this.nicknameText = (TextView) views[10];
-        this.nicknameText.setTag((Object) null);
+        this.topLayout.setTag(null);
+        this.shareText = (TextView) views[10];
+        this.shareText.setTag(null);
         this.titleText = (TextView) views[14];
-        this.titleText.setTag((Object) null);
+        this.titleText.setTag(null);
         this.priceText = (TextView) views[15];
-        this.priceText.setTag((Object) null);
+        this.priceText.setTag(null);
         this.commentCountText = (TextView) views[17];
-        this.commentCountText.setTag((Object) null);
-        this.collectIcon = (ImageView) views[18];
-        this.collectIcon.setTag((Object) null);
+        this.commentCountText.setTag(null);
+        this.closeCommentIcon = (ImageView) views[18];
+        this.closeCommentIcon.setTag(null);
         this.followImage = (ImageView) views[2];
-        this.followImage.setTag((Object) null);
-        this.shareIcon = (ImageView) views[20];
-        this.shareIcon.setTag((Object) null);
+        this.followImage.setTag(null);
+        this.closeProductIcon = (ImageView) views[20];
+        this.closeProductIcon.setTag(null);
         this.userNoText = (TextView) views[4];
-        this.userNoText.setTag((Object) null);
+        this.userNoText.setTag(null);
         this.remarksText = (TextView) views[5];
-        this.remarksText.setTag((Object) null);
+        this.remarksText.setTag(null);
         this.likeCountText = (TextView) views[8];
-        this.likeCountText.setTag((Object) null);
-        this.goodCountText = (TextView) views[9];
-        this.goodCountText.setTag((Object) null);
+        this.likeCountText.setTag(null);
+        this.commentNumText = (TextView) views[9];
+        this.commentNumText.setTag(null);
         this.productLayout = (RelativeLayout) views[7];
-        this.productLayout.setTag((Object) null);
-        this.playerLayout = (RelativeLayout) views[22];
-        this.commentCountLabel = (TextView) views[24];
+        this.productLayout.setTag(null);
+        this.topBarLayout = (RelativeLayout) views[22];
+        this.productCountLabel = (TextView) views[24];
         this.nickNameText = (TextView) views[3];
-        this.nickNameText.setTag((Object) null);
+        this.nickNameText.setTag(null);
         this.productCountText = (TextView) views[30];
         this.centerView = (View) views[27];
         this.videoPlayer = (QVideoPlayer) views[21];
@@ -304,16 +304,16 @@ public class VideoDetailBinding extends ViewDataBinding {
         }
         Product product = this.product;
         VideoDetailAdapter.VideoActions actions = this.listener;
-        VideoDetailBinding.PlayClickListener playClickListener = null;
         VideoDetailBinding.BackClickListener backClickListener = null;
-        VideoDetailBinding.CollectClickListener collectClickListener = null;
-        VideoDetailBinding.LikeClickListener likeClickListener = null;
-        VideoDetailBinding.ReplyClickListener replyClickListener = null;
-        VideoDetailBinding.ProductClickListener productClickListener = null;
-        VideoDetailBinding.CommentClickListener commentClickListener = null;
-        VideoDetailBinding.FollowClickListener followClickListener = null;
+        VideoDetailBinding.PurchaseClickListener purchaseClickListener = null;
+        VideoDetailBinding.HideCommentPanelClickListener hideCommentPanelClickListener = null;
+        VideoDetailBinding.CommentsClickListener commentsClickListener = null;
+        VideoDetailBinding.PraiseClickListener praiseClickListener = null;
+        VideoDetailBinding.ShowProductPanelClickListener showProductPanelClickListener = null;
         VideoDetailBinding.ShareClickListener shareClickListener = null;
-        VideoDetailBinding.AvatarClickListener avatarClickListener = null;
+        VideoDetailBinding.FollowClickListener followClickListener = null;
+        VideoDetailBinding.HideProductPanelClickListener hideProductPanelClickListener = null;
+        VideoDetailBinding.EmptyClickListener emptyClickListener = null;
         Video video = this.video;
         String com_lorvirex_android_niyoumo_model_Product_img = null;
         String priceString = null;
@@ -327,14 +327,14 @@ public class VideoDetailBinding extends ViewDataBinding {
         int video_myLoveNums = 0;
         int productVideoVis = 0;
         String video_userNo = null;
-        String good_num = null;
+        String commentNums = null;
         int video_giveGood = 0;
         Drawable followDrawable = null;
-        String good_num_final = null;
+        String goodNums = null;
         String commentCountString = null;
         Drawable likeDrawable = null;
-        boolean isfollowe = false;
-        boolean isgoode = false;
+        boolean isFollowed = false;
+        boolean isGood = false;
 
         // Each mask pairs one input bit with the full-rebind bit: 9 is product (1) or full (8), 10
         // is listener (2) or full, and 12 is video (4) or full. A new video alone leaves flags at
@@ -358,65 +358,64 @@ public class VideoDetailBinding extends ViewDataBinding {
             // With a null product the total stays 0.0, so the price text is still set from
             // formatMoney(0.0) rather than cleared.
             priceString = FormatUtils.formatMoney(product_total);
-            // A null product hides the like icon and share layout with View.GONE (8). A non-null
-            // product shows them with View.VISIBLE (0).
-            productVideoVis = productIsNull ? 8 : 0;
+            // A null product hides the product count icon and layout. A non-null product shows them.
+            productVideoVis = productIsNull ? View.GONE : View.VISIBLE;
         }
 
         // Wrappers are created once and reused across rebinds. They are only pointed at new
         // actions when actions is non-null. With null actions every local stays null, and the step
         // below detaches them.
         if ((dirtyFlags & 10L) != 0L && actions != null) {
-            if (this.playClick == null) {
-                this.playClick = new VideoDetailBinding.PlayClickListener();
-            }
-
-            playClickListener = this.playClick.setListener(actions);
             if (this.backClick == null) {
                 this.backClick = new VideoDetailBinding.BackClickListener();
             }
 
             backClickListener = this.backClick.setListener(actions);
-            if (this.collectClick == null) {
-                this.collectClick = new VideoDetailBinding.CollectClickListener();
+            if (this.purchaseClick == null) {
+                this.purchaseClick = new VideoDetailBinding.PurchaseClickListener();
             }
 
-            collectClickListener = this.collectClick.setListener(actions);
-            if (this.likeClick == null) {
-                this.likeClick = new VideoDetailBinding.LikeClickListener();
+            purchaseClickListener = this.purchaseClick.setListener(actions);
+            if (this.hideCommentPanelClick == null) {
+                this.hideCommentPanelClick = new VideoDetailBinding.HideCommentPanelClickListener();
             }
 
-            likeClickListener = this.likeClick.setListener(actions);
-            if (this.replyClick == null) {
-                this.replyClick = new VideoDetailBinding.ReplyClickListener();
+            hideCommentPanelClickListener = this.hideCommentPanelClick.setListener(actions);
+            if (this.commentsClick == null) {
+                this.commentsClick = new VideoDetailBinding.CommentsClickListener();
             }
 
-            replyClickListener = this.replyClick.setListener(actions);
-            if (this.productClick == null) {
-                this.productClick = new VideoDetailBinding.ProductClickListener();
+            commentsClickListener = this.commentsClick.setListener(actions);
+            if (this.praiseClick == null) {
+                this.praiseClick = new VideoDetailBinding.PraiseClickListener();
             }
 
-            productClickListener = this.productClick.setListener(actions);
-            if (this.commentClick == null) {
-                this.commentClick = new VideoDetailBinding.CommentClickListener();
+            praiseClickListener = this.praiseClick.setListener(actions);
+            if (this.showProductPanelClick == null) {
+                this.showProductPanelClick = new VideoDetailBinding.ShowProductPanelClickListener();
             }
 
-            commentClickListener = this.commentClick.setListener(actions);
-            if (this.followClick == null) {
-                this.followClick = new VideoDetailBinding.FollowClickListener();
-            }
-
-            followClickListener = this.followClick.setListener(actions);
+            showProductPanelClickListener = this.showProductPanelClick.setListener(actions);
             if (this.shareClick == null) {
                 this.shareClick = new VideoDetailBinding.ShareClickListener();
             }
 
             shareClickListener = this.shareClick.setListener(actions);
-            if (this.avatarClick == null) {
-                this.avatarClick = new VideoDetailBinding.AvatarClickListener();
+            if (this.followClick == null) {
+                this.followClick = new VideoDetailBinding.FollowClickListener();
             }
 
-            avatarClickListener = this.avatarClick.setListener(actions);
+            followClickListener = this.followClick.setListener(actions);
+            if (this.hideProductPanelClick == null) {
+                this.hideProductPanelClick = new VideoDetailBinding.HideProductPanelClickListener();
+            }
+
+            hideProductPanelClickListener = this.hideProductPanelClick.setListener(actions);
+            if (this.emptyClick == null) {
+                this.emptyClick = new VideoDetailBinding.EmptyClickListener();
+            }
+
+            emptyClickListener = this.emptyClick.setListener(actions);
         }
 
         if ((dirtyFlags & 12L) != 0L) {
@@ -435,15 +434,15 @@ public class VideoDetailBinding extends ViewDataBinding {
 
             // Only the exact value 1 counts as set. Any other value, such as 0, 2 or a negative
             // number, selects the unset drawable.
-            isfollowe = video_myLoveNums == 1;
-            isgoode = video_giveGood == 1;
+            isFollowed = video_myLoveNums == 1;
+            isGood = video_giveGood == 1;
             // The count is passed as the format argument of R.string.comment_count; for example,
             // commentNums 3 is passed as Integer 3.
-            commentCountString = this.commentCountText.getResources().getString(R.string.comment_count, new Object[]{Integer.valueOf(video_commentNums)});
-            good_num = String.valueOf(video_commentNums);
-            good_num_final = String.valueOf(video_goodNums);
+            commentCountString = this.commentCountText.getResources().getString(R.string.comment_count, video_commentNums);
+            commentNums = String.valueOf(video_commentNums);
+            goodNums = String.valueOf(video_goodNums);
             if ((dirtyFlags & 12L) != 0L) {
-                if (isfollowe) {
+                if (isFollowed) {
                     dirtyFlags |= 512L;
                 } else {
                     dirtyFlags |= 256L;
@@ -451,7 +450,7 @@ public class VideoDetailBinding extends ViewDataBinding {
             }
 
             if ((dirtyFlags & 12L) != 0L) {
-                if (isgoode) {
+                if (isGood) {
                     dirtyFlags |= 32L;
                 } else {
                     dirtyFlags |= 16L;
@@ -459,24 +458,24 @@ public class VideoDetailBinding extends ViewDataBinding {
             }
 
             // Drawables are resolved on each binding pass from the target view's own resources.
-            followDrawable = this.getDrawableFromResource(this.followImage, isfollowe ? R.drawable.ic_video_follow_pre : R.drawable.ic_video_follow);
-            likeDrawable = this.getDrawableFromResource(this.likeCountText, isgoode ? R.drawable.ic_video_like_pre : R.drawable.ic_video_like);
+            followDrawable = this.getDrawableFromResource(this.followImage, isFollowed ? R.drawable.ic_video_follow_pre : R.drawable.ic_video_follow);
+            likeDrawable = this.getDrawableFromResource(this.likeCountText, isGood ? R.drawable.ic_video_like_pre : R.drawable.ic_video_like);
         }
 
         // This runs whenever the listener bit or the full-rebind bit is set, even when actions is
         // null. Setting a null listener therefore removes every click handler bound here.
         if ((dirtyFlags & 10L) != 0L) {
-            this.avatarView.setOnClickListener(backClickListener);
-            this.followIcon.setOnClickListener(playClickListener);
-            this.commentLayout.setOnClickListener(avatarClickListener);
-            this.replyLayout.setOnClickListener(avatarClickListener);
-            this.nicknameText.setOnClickListener(commentClickListener);
-            this.collectIcon.setOnClickListener(collectClickListener);
+            this.avatarView.setOnClickListener(purchaseClickListener);
+            this.backIcon.setOnClickListener(backClickListener);
+            this.commentLayout.setOnClickListener(emptyClickListener);
+            this.productPanel.setOnClickListener(emptyClickListener);
+            this.shareText.setOnClickListener(shareClickListener);
+            this.closeCommentIcon.setOnClickListener(hideCommentPanelClickListener);
             this.followImage.setOnClickListener(followClickListener);
-            this.shareIcon.setOnClickListener(shareClickListener);
-            this.likeCountText.setOnClickListener(replyClickListener);
-            this.goodCountText.setOnClickListener(likeClickListener);
-            this.productLayout.setOnClickListener(productClickListener);
+            this.closeProductIcon.setOnClickListener(hideProductPanelClickListener);
+            this.likeCountText.setOnClickListener(praiseClickListener);
+            this.commentNumText.setOnClickListener(commentsClickListener);
+            this.productLayout.setOnClickListener(showProductPanelClickListener);
         }
 
         if ((dirtyFlags & 12L) != 0L) {
@@ -486,15 +485,15 @@ public class VideoDetailBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.userNoText, video_userNo);
             TextViewBindingAdapter.setText(this.remarksText, remarks);
             TextViewBindingAdapter.setDrawableTop(this.likeCountText, likeDrawable);
-            TextViewBindingAdapter.setText(this.likeCountText, good_num_final);
-            TextViewBindingAdapter.setText(this.goodCountText, good_num);
+            TextViewBindingAdapter.setText(this.likeCountText, goodNums);
+            TextViewBindingAdapter.setText(this.commentNumText, commentNums);
             TextViewBindingAdapter.setText(this.nickNameText, video_nickName);
         }
 
         if ((dirtyFlags & 9L) != 0L) {
             EditTextBindingAdapters.setImageUrl(this.productImage, com_lorvirex_android_niyoumo_model_Product_img);
-            this.likeIcon.setVisibility(productVideoVis);
-            this.shareLayout.setVisibility(productVideoVis);
+            this.productCountIcon.setVisibility(productVideoVis);
+            this.productCountLayout.setVisibility(productVideoVis);
             TextViewBindingAdapter.setText(this.titleText, com_lorvirex_android_niyoumo_model_Product_title);
             TextViewBindingAdapter.setText(this.priceText, priceString);
         }
@@ -505,10 +504,10 @@ public class VideoDetailBinding extends ViewDataBinding {
      * Each wrapper holds the actions so one instance can stay attached across rebinds. setListener
      * changes its target in place.
      */
-    public static class ReplyClickListener implements View.OnClickListener {
+    public static class PraiseClickListener implements View.OnClickListener {
         private VideoDetailAdapter.VideoActions videoActions;
 
-        public VideoDetailBinding.ReplyClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+        public VideoDetailBinding.PraiseClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
             this.videoActions = videoActions;
             // Returning null for null actions lets the result go straight to setOnClickListener,
             // which then detaches the handler.
@@ -523,90 +522,6 @@ public class VideoDetailBinding extends ViewDataBinding {
         }
     }
 
-    public static class CommentClickListener implements View.OnClickListener {
-        private VideoDetailAdapter.VideoActions videoActions;
-
-        public VideoDetailBinding.CommentClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
-            this.videoActions = videoActions;
-            return videoActions == null ? null : this;
-        }
-
-        @Override
-        public void onClick(View view) {
-            this.videoActions.onShareClick(view);
-        }
-    }
-
-    public static class LikeClickListener implements View.OnClickListener {
-        private VideoDetailAdapter.VideoActions videoActions;
-
-        public VideoDetailBinding.LikeClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
-            this.videoActions = videoActions;
-            return videoActions == null ? null : this;
-        }
-
-        @Override
-        public void onClick(View view) {
-            this.videoActions.onCommentsClick(view);
-        }
-    }
-
-    public static class CollectClickListener implements View.OnClickListener {
-        private VideoDetailAdapter.VideoActions videoActions;
-
-        public VideoDetailBinding.CollectClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
-            this.videoActions = videoActions;
-            return videoActions == null ? null : this;
-        }
-
-        @Override
-        public void onClick(View view) {
-            this.videoActions.hideCommentPanel(view);
-        }
-    }
-
-    public static class BackClickListener implements View.OnClickListener {
-        private VideoDetailAdapter.VideoActions videoActions;
-
-        public VideoDetailBinding.BackClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
-            this.videoActions = videoActions;
-            return videoActions == null ? null : this;
-        }
-
-        @Override
-        public void onClick(View view) {
-            this.videoActions.onPurchaseClick(view);
-        }
-    }
-
-    public static class ProductClickListener implements View.OnClickListener {
-        private VideoDetailAdapter.VideoActions videoActions;
-
-        public VideoDetailBinding.ProductClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
-            this.videoActions = videoActions;
-            return videoActions == null ? null : this;
-        }
-
-        @Override
-        public void onClick(View view) {
-            this.videoActions.showCommentPanel(view);
-        }
-    }
-
-    public static class AvatarClickListener implements View.OnClickListener {
-        private VideoDetailAdapter.VideoActions videoActions;
-
-        public VideoDetailBinding.AvatarClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
-            this.videoActions = videoActions;
-            return videoActions == null ? null : this;
-        }
-
-        @Override
-        public void onClick(View view) {
-            this.videoActions.onEmptyClick(view);
-        }
-    }
-
     public static class ShareClickListener implements View.OnClickListener {
         private VideoDetailAdapter.VideoActions videoActions;
 
@@ -617,7 +532,91 @@ public class VideoDetailBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View view) {
-            this.videoActions.hideSharePanel(view);
+            this.videoActions.onShareClick(view);
+        }
+    }
+
+    public static class CommentsClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.CommentsClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.onCommentsClick(view);
+        }
+    }
+
+    public static class HideCommentPanelClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.HideCommentPanelClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.hideCommentPanel(view);
+        }
+    }
+
+    public static class PurchaseClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.PurchaseClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.onPurchaseClick(view);
+        }
+    }
+
+    public static class ShowProductPanelClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.ShowProductPanelClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.showProductPanel(view);
+        }
+    }
+
+    public static class EmptyClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.EmptyClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.onEmptyClick(view);
+        }
+    }
+
+    public static class HideProductPanelClickListener implements View.OnClickListener {
+        private VideoDetailAdapter.VideoActions videoActions;
+
+        public VideoDetailBinding.HideProductPanelClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+            this.videoActions = videoActions;
+            return videoActions == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.videoActions.hideProductPanel(view);
         }
     }
 
@@ -635,10 +634,10 @@ public class VideoDetailBinding extends ViewDataBinding {
         }
     }
 
-    public static class PlayClickListener implements View.OnClickListener {
+    public static class BackClickListener implements View.OnClickListener {
         private VideoDetailAdapter.VideoActions videoActions;
 
-        public VideoDetailBinding.PlayClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
+        public VideoDetailBinding.BackClickListener setListener(VideoDetailAdapter.VideoActions videoActions) {
             this.videoActions = videoActions;
             return videoActions == null ? null : this;
         }

@@ -149,7 +149,7 @@ public class VideoEditorActivityBinding extends ViewDataBinding {
         return onFieldChange;
     }
 
-    private boolean onChangeType(ObservableInt Type, int fieldId) {
+    private boolean onChangeType(ObservableInt type, int fieldId) {
         boolean onChangeType;
         // Only fieldId 0 sets the type bit; this is the whole-value change that set() reports. Any
         // other field id leaves the flags alone and returns false.
@@ -168,7 +168,7 @@ public class VideoEditorActivityBinding extends ViewDataBinding {
         return onChangeType;
     }
 
-    private boolean onChangeMute(ObservableBoolean Mute, int fieldId) {
+    private boolean onChangeMute(ObservableBoolean mute, int fieldId) {
         boolean onChangeMute;
         switch (fieldId) {
             case 0: {
@@ -207,12 +207,12 @@ public class VideoEditorActivityBinding extends ViewDataBinding {
         // A new data handler (8) dirties both.
         if ((dirtyFlags & 27) != 0) {
             if ((dirtyFlags & 25) != 0) {
-                ObservableInt Type = dataHandler != null ? dataHandler.type : null;
+                ObservableInt typeObservable = dataHandler != null ? dataHandler.type : null;
                 // Registering again on each pass moves the listener to the current handler's type.
-                // A null Type drops the old registration.
-                this.updateRegistration(0, Type);
+                // A null type drops the old registration.
+                this.updateRegistration(0, typeObservable);
                 // A null handler or null type reads as 0, so the filter tab shows as picked.
-                int type = Type != null ? Type.get() : 0;
+                int type = typeObservable != null ? typeObservable.get() : 0;
                 boolean typeIs0 = type == 0;
                 boolean typeIs1 = type == 1;
                 if ((dirtyFlags & 25) != 0) {
@@ -235,15 +235,15 @@ public class VideoEditorActivityBinding extends ViewDataBinding {
                         dirtyFlags |= 32768;
                     }
                 }
-                // Type 0 gives rvVideos VISIBLE (0), rvVideoList GONE (8), filter picked and music
+                // Type 0 shows rvVideos and hides rvVideoList, with filter picked and music
                 // gray. Type 1 is the reverse. Any other value hides both lists and grays both
                 // tabs.
-                rvVideosVisibility = typeIs0 ? 0 : 8;
+                rvVideosVisibility = typeIs0 ? View.VISIBLE : View.GONE;
                 filterBackground = (typeIs0) ? this.getDrawableFromResource(this.tvFilter, R.drawable.bg_sl_pick) : this.getDrawableFromResource(this.tvFilter, R.drawable.bg_sl_gray);
                 musicBackground = (typeIs1) ? this.getDrawableFromResource(this.tvMusic, R.drawable.bg_sl_pick) : this.getDrawableFromResource(this.tvMusic, R.drawable.bg_sl_gray);
                 musicTextColor = (typeIs1) ? this.getColorFromResource(this.tvMusic, R.color.ui_pick) : this.getColorFromResource(this.tvMusic, R.color.white_tranB4);
                 filterTextColor = (typeIs0) ? this.getColorFromResource(this.tvFilter, R.color.ui_pick) : this.getColorFromResource(this.tvFilter, R.color.white_tranB4);
-                rvVideoListVisibility = typeIs1 ? 0 : 8;
+                rvVideoListVisibility = typeIs1 ? View.VISIBLE : View.GONE;
             } else {
                 // These are placeholders only. The view writes under mask 25 run only when the
                 // branch above computed real values.
@@ -255,10 +255,10 @@ public class VideoEditorActivityBinding extends ViewDataBinding {
                 rvVideosVisibility = 0;
             }
             if ((dirtyFlags & 26) != 0) {
-                ObservableBoolean Mute = dataHandler != null ? dataHandler.mute : null;
-                this.updateRegistration(1, Mute);
+                ObservableBoolean mute = dataHandler != null ? dataHandler.mute : null;
+                this.updateRegistration(1, mute);
                 // A null handler or null mute reads as unmuted and shows the open-voice icon.
-                boolean muteGet = Mute != null ? Mute.get() : false;
+                boolean muteGet = mute != null ? mute.get() : false;
                 if ((dirtyFlags & 26) != 0) {
                     if (muteGet) {
                         dirtyFlags |= 262144;

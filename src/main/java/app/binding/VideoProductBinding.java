@@ -36,7 +36,7 @@ public class VideoProductBinding extends ViewDataBinding {
 
     private final RelativeLayout rootLayout;
     public final SimpleDraweeView productImage;
-    private final TextView positionText;
+    private final TextView priceText;
     private final TextView buyNumsText;
     public final TextView titleText;
     public final TextView tvCart;
@@ -52,16 +52,16 @@ public class VideoProductBinding extends ViewDataBinding {
         // tags; the others have their binding tags cleared.
         Object[] views = mapBindings(bindingComponent, root, 8, NO_ID_BINDINGS, sViewsWithIds);
         this.productImage = (SimpleDraweeView) views[1];
-        this.productImage.setTag((Object) null);
+        this.productImage.setTag(null);
         this.rootLayout = (RelativeLayout) views[0];
-        this.rootLayout.setTag((Object) null);
-        this.positionText = (TextView) views[3];
-        this.positionText.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.priceText = (TextView) views[3];
+        this.priceText.setTag(null);
         this.buyNumsText = (TextView) views[4];
-        this.buyNumsText.setTag((Object) null);
+        this.buyNumsText.setTag(null);
         this.tvCart = (TextView) views[6];
         this.titleText = (TextView) views[2];
-        this.titleText.setTag((Object) null);
+        this.titleText.setTag(null);
         this.tvPosition = (TextView) views[5];
         this.tvSend = (TextView) views[7];
         this.setRootTag(root);
@@ -182,12 +182,12 @@ public class VideoProductBinding extends ViewDataBinding {
             priceString = FormatUtils.formatMoney(product_total);
             // buyNums is passed as the format argument of R.string.buyNums; for example, buyNums
             // 12 is passed as Integer 12.
-            buyNumsString = this.buyNumsText.getResources().getString(R.string.buyNums, new Object[]{Integer.valueOf(product_buyNums)});
+            buyNumsString = this.buyNumsText.getResources().getString(R.string.buyNums, product_buyNums);
         }
 
         if ((dirtyFlags & 3L) != 0L) {
             EditTextBindingAdapters.setImageUrl(this.productImage, com_lorvirex_android_niyoumo_model_Product_img);
-            TextViewBindingAdapter.setText(this.positionText, priceString);
+            TextViewBindingAdapter.setText(this.priceText, priceString);
             TextViewBindingAdapter.setText(this.buyNumsText, buyNumsString);
             TextViewBindingAdapter.setText(this.titleText, product_title);
         }

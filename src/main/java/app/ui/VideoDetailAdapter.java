@@ -156,14 +156,14 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         holder.binding.setVideo(video);
         holder.binding.videoPlayer.setVideoPath(video.videoUrl);
         if (video.products == null || video.products.isEmpty()) {
-            holder.binding.shareLayout.setVisibility(View.GONE);
-            holder.binding.commentCountLabel.setText("");
+            holder.binding.productCountLayout.setVisibility(View.GONE);
+            holder.binding.productCountLabel.setText("");
             holder.binding.productCountText.setText("");
             holder.binding.setProduct((Product) null);
         } else {
-            holder.binding.shareLayout.setVisibility(View.VISIBLE);
+            holder.binding.productCountLayout.setVisibility(View.VISIBLE);
             holder.binding.setProduct(video.products.get(0));
-            holder.binding.commentCountLabel.setText("" + video.products.size());
+            holder.binding.productCountLabel.setText("" + video.products.size());
             holder.binding.productCountText.setText(String.valueOf(video.products.size()));
         }
     }
@@ -193,8 +193,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         super.onViewDetachedFromWindow(holder);
         if (holder.binding.commentLayout.getVisibility() == View.VISIBLE)
             holder.binding.commentLayout.setVisibility(View.GONE);
-        if (holder.binding.replyLayout.getVisibility() == View.VISIBLE)
-            holder.binding.replyLayout.setVisibility(View.GONE);
+        if (holder.binding.productPanel.getVisibility() == View.VISIBLE)
+            holder.binding.productPanel.setVisibility(View.GONE);
         loadingMore = false;
     }
 
@@ -274,7 +274,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                     adapter.setProducts(current.products);
                     adapter.notifyDataSetChanged();
                     holder.binding.setProduct(current.products.get(0));
-                    holder.binding.commentCountLabel.setText("" + current.products.size());
+                    holder.binding.productCountLabel.setText("" + current.products.size());
                     holder.binding.productCountText.setText(String.valueOf(current.products.size()));
                 }
             }
@@ -471,16 +471,16 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
             ((VideoDetailActivity) context).finish();
         }
 
-        public void showCommentPanel(View view) {
-            binding.replyLayout.setVisibility(View.VISIBLE);
+        public void showProductPanel(View view) {
+            binding.productPanel.setVisibility(View.VISIBLE);
         }
 
         public void hideCommentPanel(View view) {
             binding.commentLayout.setVisibility(View.GONE);
         }
 
-        public void hideSharePanel(View view) {
-            binding.replyLayout.setVisibility(View.GONE);
+        public void hideProductPanel(View view) {
+            binding.productPanel.setVisibility(View.GONE);
         }
 
         public void onCommentsClick(View view) {

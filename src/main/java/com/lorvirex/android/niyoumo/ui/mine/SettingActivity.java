@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity {
 
     // Only shown while a user is logged in.
     private void initAnalytics() {
-        binding.aboutRow.setVisibility(userManager.isLoggedIn() ? View.VISIBLE : View.GONE);
+        binding.logoutRow.setVisibility(userManager.isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
     private void logoutAndRestart() {
@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity {
         // MineFragment's loginEvent subscribes to IntHolder and refreshes its login state without
         // checking the value.
         EventBus.getDefault().post(new IntHolder(2));
-        // Hides the about row right away, because the user is now logged out.
+        // Hides the logout row right away, because the user is now logged out.
         initAnalytics();
         startActivity(loginIntent);
     }

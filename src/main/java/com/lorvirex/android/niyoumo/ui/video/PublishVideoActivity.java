@@ -150,7 +150,7 @@ public class PublishVideoActivity extends BaseActivity {
         // they are hidden.
         boolean visible = binding4.videoTypeLayout.getVisibility() == View.VISIBLE;
         binding4.videoTypeLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
-        binding4.divider.setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding4.dimView.setVisibility(visible ? View.GONE : View.VISIBLE);
         binding4.coverText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

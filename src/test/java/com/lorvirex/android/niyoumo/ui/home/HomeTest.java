@@ -184,10 +184,10 @@ public class HomeTest {
         HomeFragment home = homeOf(main);
         FragmentHomeBinding binding = Backend.binding(home);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        binding.buttonA.performClick();
+        binding.searchButton.performClick();
         assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("SP_KEY_WEB_VIEW_URL").endsWith("#/search?userId="));
 
-        binding.buttonB.performClick();
+        binding.moreButton.performClick();
         MoreMenuPopupWindow popup = Backend.field(home, "popup");
         assertTrue(popup.isShowing());
         ViewHomeMoreBinding menu = Backend.binding(popup);

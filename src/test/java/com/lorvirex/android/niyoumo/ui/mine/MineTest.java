@@ -88,7 +88,7 @@ public class MineTest {
         });
         assertEquals("88.50(元)", ((TextView) Backend.field(binding, "walletText")).getText().toString());
 
-        click(binding, "itemLayout3");
+        click(binding, "orderLayout");
         assertEquals("web/index.html#/order?userId=u1", webPage(shadowOf(app).getNextStartedActivity()));
         click(binding, "balanceText");
         assertEquals("web/index.html#/wallet?userId=u1", webPage(shadowOf(app).getNextStartedActivity()));
@@ -101,7 +101,7 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, binding.loginLayout.getVisibility());
 
-        click(binding, "itemLayout4");
+        click(binding, "cartLayout");
         Activity host = mine.getActivity();
         Intent login = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -131,17 +131,17 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("2.00KB", binding.tvCache.getText().toString());
 
-        click(binding, "logoutRow");
+        click(binding, "clearCacheRow");
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", binding.tvCache.getText().toString());
 
-        click(binding, "clearCacheRow");
-        assertEquals("web/index.html#/feedback?userId=u1", webPage(shadowOf(app).getNextStartedActivity()));
         click(binding, "feedbackRow");
+        assertEquals("web/index.html#/feedback?userId=u1", webPage(shadowOf(app).getNextStartedActivity()));
+        click(binding, "noticeRow");
         assertEquals("web/index.html#/notice", webPage(shadowOf(app).getNextStartedActivity()));
 
-        assertEquals(View.VISIBLE, binding.aboutRow.getVisibility());
-        click(binding, "aboutRow");
+        assertEquals(View.VISIBLE, binding.logoutRow.getVisibility());
+        click(binding, "logoutRow");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,7 +149,7 @@ public class MineTest {
         assertEquals("[2]", events.toString());
         mine.executePendingBindings();
         assertEquals("0.00(元)", wallet.getText().toString());
-        assertEquals(View.GONE, binding.aboutRow.getVisibility());
+        assertEquals(View.GONE, binding.logoutRow.getVisibility());
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         EventBus.getDefault().unregister(this);
     }
@@ -159,8 +159,8 @@ public class MineTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ActivitySettingBinding binding = Backend.binding(settings);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(View.GONE, binding.aboutRow.getVisibility());
-        click(binding, "clearCacheRow");
+        assertEquals(View.GONE, binding.logoutRow.getVisibility());
+        click(binding, "feedbackRow");
         assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
     }
 }

@@ -173,7 +173,7 @@ public class VideoDetailTest {
         VideoDetailActivity activity = open(2).get();
         VideoDetailBinding page = page(activity, 2);
         int before = page.getVideo().commentNums;
-        click(page, "goodCountText");
+        click(page, "commentNumText");
         assertEquals(View.VISIBLE, ((View) Backend.field(page, "commentLayout")).getVisibility());
         BaseDataHandler screen = Backend.field(activity, "dataHandler");
         Backend.await(() -> !screen.uiConfig.get().getShowLoading());
@@ -190,7 +190,7 @@ public class VideoDetailTest {
     public void shareHandsTheVideosLinkTitleThumbnailAndTextToTheShareBoard() {
         VideoDetailActivity activity = open(1).get();
         VideoDetailBinding page = page(activity, 1);
-        click(page, "nicknameText");
+        click(page, "shareText");
         List<ShareAction> shares = UMShareAPI.get(app).shares;
         ShareAction share = shares.get(shares.size() - 1);
         assertTrue(share.media.url.endsWith("web/productShare.html"));
@@ -222,7 +222,7 @@ public class VideoDetailTest {
         page(activity, 1);
         ActivityVideoDetailBinding list = Backend.binding(activity);
         list.recyclerView.scrollToPosition(2);
-        click(page(activity, 2), "nicknameText");
+        click(page(activity, 2), "shareText");
         List<ShareAction> shares = UMShareAPI.get(app).shares;
         assertEquals("日常妆容", shares.get(shares.size() - 1).media.description);
     }

@@ -144,7 +144,7 @@ public class VideoMakingTest {
         ActivityPublishVideoBinding form = Backend.field(publish, "binding4");
         Backend.await(() -> form.typeList.getAdapter().getCount() == 3);
         form.typeList.getAdapter().getView(0, null, form.typeList).performClick();
-        ((View) Backend.field(form, "videoTypeRoot")).performClick();
+        ((View) Backend.field(form, "typeConfirmLayout")).performClick();
         String desc = "刚拍的" + System.nanoTime();
         publishVideo(publish, form, desc);
         Backend.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -257,7 +257,7 @@ public class VideoMakingTest {
         assertEquals(View.GONE, binding.videoTypeLayout.getVisibility());
         ((View) Backend.field(binding, "typeText")).performClick();
         binding.typeList.getAdapter().getView(1, null, binding.typeList).performClick();
-        ((View) Backend.field(binding, "videoTypeRoot")).performClick();
+        ((View) Backend.field(binding, "typeConfirmLayout")).performClick();
         assertEquals("已选择Cosplay", ((TextView) Backend.field(binding, "typeText")).getText().toString());
         publishVideo(screen, binding, desc);
         Backend.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
