@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private ActivityBaseBinding binding;
 
-    protected ToastUtils toolbarHelper;
+    protected ToastUtils toastUtils;
 
     private LoginReceiver loginReceiver;
 
@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_base);
         initContent(binding.contentLayout, savedInstanceState);
         binding.setConfig(getUiConfig());
-        toolbarHelper = new ToastUtils(binding.contentLayout);
+        toastUtils = new ToastUtils(binding.contentLayout);
 
         userManager = UserDao.getInstance();
         inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -27,9 +27,9 @@ public abstract class BaseFragment extends Fragment {
 
     private FragmentBaseBinding binding;
 
-    protected ToastUtils loadingHelper;
+    protected ToastUtils toastUtils;
 
-    protected UserDao dataManager;
+    protected UserDao userManager;
 
     protected Intent loginIntent;
 
@@ -44,8 +44,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_base, container, false);
-        loadingHelper = new ToastUtils(binding.flContainer);
-        dataManager = UserDao.getInstance();
+        toastUtils = new ToastUtils(binding.flContainer);
+        userManager = UserDao.getInstance();
         loginIntent = new Intent(getContext(), LoginActivity.class);
         initView(LayoutInflater.from(getActivity()), binding.flContainer, savedInstanceState);
         super.onCreateView(inflater, container, savedInstanceState);
@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment {
         ((BaseActivity) getActivity()).hideLoading();
     }
 
-    protected boolean checkLoggedIn() {
+    protected boolean isLoading() {
         return ((BaseActivity)getActivity()).isLoading();
     }
 

@@ -1,7 +1,6 @@
 package com.lorvirex.android.niyoumo.ui;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableField;
@@ -103,7 +102,7 @@ public class WebViewNoTitleActivity extends BaseActivity {
         getUiConfig().setShowTitle(false);
         String url = getIntent().getStringExtra("SP_KEY_WEB_VIEW_URL");
         dataHandler.url.set(ApiHelper.resolveUrl(url));
-        initTitleBar();
+        initWebView();
     }
 
     @Override
@@ -120,24 +119,24 @@ public class WebViewNoTitleActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void initTitleBar() {
+    private void initWebView() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             binding.ivHeader.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams paramsHeader = (RelativeLayout.LayoutParams) binding.ivHeader.getLayoutParams();
-            paramsHeader.height = ScreenUtils.getStatusBarHeight((Context) this);
+            paramsHeader.height = ScreenUtils.getStatusBarHeight(this);
             binding.ivHeader.setLayoutParams(paramsHeader);
         } else {
             binding.ivHeader.setVisibility(View.GONE);
         }
         webView = new WebView(this);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(params);
         binding.flLayout.addView(webView);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("========", "shouldOverrideUrlLoading");
-                return showLoginExpired(url) || super.shouldOverrideUrlLoading(view, url);
+                return handleAppUrl(url) || super.shouldOverrideUrlLoading(view, url);
             }
 
             @Override
@@ -193,83 +192,83 @@ public class WebViewNoTitleActivity extends BaseActivity {
         webView.loadUrl(dataHandler.url.get());
     }
 
-    private boolean showLoginExpired(String url) {
-        boolean isLoginExpired = false;
+    private boolean handleAppUrl(String url) {
+        boolean handled = false;
         url = DensityUtil.decodeUrl(url);
         Log.e("===========", url);
         if (url.contains("home")) {
             finish();
-            isLoginExpired = true;
+            handled = true;
         } else if (url.contains("http://niyoume=index")) {
             setResult(RESULT_OK);
             finish();
-            isLoginExpired = true;
+            handled = true;
         } else if (url.contains("http://niyoume=login")) {
             if (!userManager.isLoggedIn()) {
                 if (dataHandler.url.get().contains("perfectData")) {
                     finish();
-                    isLoginExpired = true;
+                    handled = true;
                 } else if(dataHandler.url.get().contains("detail?productId=")){
                     startActivityForResult(loginIntent,999);
-                    isLoginExpired = true;
+                    handled = true;
                 }else {
                     startActivity(loginIntent);
-                    isLoginExpired = true;
+                    handled = true;
                 }
             }
         } else if (url.contains("http://niyoume=release")) {
-            initAnalytics();
-            isLoginExpired = true;
+            openRecording();
+            handled = true;
         } else if (url.contains("http://niyoume=video")) {
             if(webView.getUrl().contains("myWorld") || webView.getUrl().contains("withdrawals")){
-                String url1 = url.substring(21 + 7, 60);
+                String videoId = url.substring(21 + 7, 60);
                 String productId = "";
                 if (url.length() > 71) {
                     productId = url.substring(71, url.length());
                 }
-                openVideoDetail(url1, productId);
+                openVideoDetail(videoId, productId);
             }else {
                 finish();
             }
-            isLoginExpired = true;
+            handled = true;
         } else if (url.contains("http://niyoume=share")) {
             String[] split = url.split("share=");
             if (split.length != 2) {
-                toolbarHelper.show("分享数据出错");
-                isLoginExpired = true;
+                toastUtils.show("分享数据出错");
+                handled = true;
             } else {
                 Share share = ApiHelper.gson.fromJson(split[1], Share.class);
                 shareWeb(share);
-                isLoginExpired = true;
+                handled = true;
             }
         } else if (url.contains("http://niyoume=payorder")) {
             confirmPayment(url, 2);
-            isLoginExpired = true;
+            handled = true;
         } else if (url.contains("http://niyoume=giftpay")) {
             confirmPayment(url, 1);
-            isLoginExpired = true;
+            handled = true;
         } else if (url.contains("http://niyoume=evaluate")) {
             String[] splitTemp = url.split("orderId=");
             String str = splitTemp[1];
             String[] split = str.split("&id=");
             SettingsManager.saveOrderIds(split[0], split[1]);
-            initAnalytics();
-            isLoginExpired = true;
+            openRecording();
+            handled = true;
         } else if (url.contains("http://niyoume=invitmaillistfriend")) {
             Intent intent = new Intent(this, ContactActivity.class);
             startActivity(intent);
-            isLoginExpired = true;
+            handled = true;
         } else if (url.contains("http://niyoume=invitqqfriend")) {   //qq分享
             shareToPlatform(SHARE_MEDIA.QQ);
-            isLoginExpired = true;
+            handled = true;
         } else if (url.contains("http://niyoume=invitwxfriend")) {   //微信分享
             shareToPlatform(SHARE_MEDIA.WEIXIN);
-            isLoginExpired = true;
+            handled = true;
         } else if (url.contains("http://niyoume=invitwebofriend")) {   //微博分享
             shareToPlatform(SHARE_MEDIA.SINA);
-            isLoginExpired = true;
+            handled = true;
         }
-        return isLoginExpired;
+        return handled;
     }
 
     private void confirmPayment(String url, final int type) {
@@ -316,12 +315,12 @@ public class WebViewNoTitleActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                toolbarHelper.show(msg);
+                toastUtils.show(msg);
             }
         });
     }
 
-    private void initAnalytics() {
+    private void openRecording() {
         if (!userManager.isLoggedIn()) {
             startActivity(loginIntent);
         } else {
@@ -387,17 +386,17 @@ public class WebViewNoTitleActivity extends BaseActivity {
         public void onStart(SHARE_MEDIA platform) {
             if ((platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE)
                     && !shareApi.isInstall(self, SHARE_MEDIA.WEIXIN)) {
-                toolbarHelper.show("未安装微信");
+                toastUtils.show("未安装微信");
             }
             if ((platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE)
                     && !shareApi.isInstall(self, SHARE_MEDIA.QQ)) {
-                toolbarHelper.show("未安装QQ");
+                toastUtils.show("未安装QQ");
             }
         }
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            toolbarHelper.show("分享成功");
+            toastUtils.show("分享成功");
         }
 
         @Override

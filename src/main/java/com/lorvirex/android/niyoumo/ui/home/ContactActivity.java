@@ -2,7 +2,6 @@ package com.lorvirex.android.niyoumo.ui.home;
 
 import android.Manifest;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.databinding.DataBindingUtil;
@@ -117,10 +116,10 @@ public class ContactActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The title is turned off before initTitleBar runs, and the status-bar header view stands
+        // The title is turned off before initViews runs, and the status-bar header view stands
         // in for it.
         getUiConfig().setShowTitle(false);
-        initTitleBar();
+        initViews();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
             // When a rationale should be shown, no request is made here, so the contacts are not
@@ -136,13 +135,13 @@ public class ContactActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    initAnalytics();
+                    readContacts();
                 }
             }).start();
         }
     }
 
-    private void initTitleBar(){
+    private void initViews(){
         binding.contactList.setAdapter(adapter = new ContactAdapter());
         binding.contactList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The header is sized to the status bar height only from API 19. Below that it takes no
@@ -150,7 +149,7 @@ public class ContactActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             binding.headerView.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.headerView.getLayoutParams();
-            layoutParams.height = ScreenUtils.getStatusBarHeight((Context) this);
+            layoutParams.height = ScreenUtils.getStatusBarHeight(this);
             binding.headerView.setLayoutParams(layoutParams);
         } else {
             binding.headerView.setVisibility(View.GONE);
@@ -159,7 +158,7 @@ public class ContactActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshing = false;
-                logoutAndRestart();
+                matchNextPhones();
             }
 
             @Override
@@ -168,7 +167,7 @@ public class ContactActivity extends BaseActivity {
                 // response replace the lists.
                 pageOffset = 0;
                 refreshing = true;
-                logoutAndRestart();
+                matchNextPhones();
             }
         });
         adapter.setOnAddFriendListener(new ContactAdapter.OnAddFriendListener() {
@@ -183,7 +182,7 @@ public class ContactActivity extends BaseActivity {
      * Reads every raw contact, then queries that raw contact's data rows to find its phone number.
      * One entry is added to phoneNumbers per raw contact, in cursor order.
      */
-    private void initAnalytics(){
+    private void readContacts(){
         // Reading the contacts may run on a worker thread; the views change on the main thread.
         runOnUiThread(new Runnable() {
             @Override
@@ -240,7 +239,7 @@ public class ContactActivity extends BaseActivity {
         }
     }
 
-    private void logoutAndRestart(){
+    private void matchNextPhones(){
         // Match the next batch of up to 20 phone numbers
         StringBuilder phones = new StringBuilder();
         // Example: with 45 numbers and pageOffset 40, indices 40 to 44 are sent as "n40,...,n44,"
@@ -308,7 +307,7 @@ public class ContactActivity extends BaseActivity {
      * Moves the user with targetId from registeredUsers to lovedUsers and marks it isLove = 1.
      * Users with an empty id never match.
      */
-    private void showLoginExpired(String targetId){
+    private void markLoved(String targetId){
         for (User user : registeredUsers){
             if (!TextUtils.isEmpty(user.id) && user.id.equals(targetId)){
                 user.isLove = 1;
@@ -334,7 +333,7 @@ public class ContactActivity extends BaseActivity {
                         public void onResponse(Call<RequestResult<Integer>> call, Response<RequestResult<Integer>> response) {
                             hideLoading();
                             if (!checkResponse(response)){
-                                showLoginExpired(targetId);
+                                markLoved(targetId);
                                 // FollowEvent is posted only after a successful add, once the
                                 // local lists are already updated.
                                 EventBus.getDefault().post(new FollowEvent());
@@ -363,7 +362,7 @@ public class ContactActivity extends BaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            initAnalytics();
+                            readContacts();
                         }
                     }).start();
 

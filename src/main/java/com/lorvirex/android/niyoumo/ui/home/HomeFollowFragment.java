@@ -90,7 +90,7 @@ public class HomeFollowFragment extends BaseFragment {
             protected void fetchData() {
                 // The second argument selects the list type: 1 here, 2 in RecommendFragment and 3
                 // in NearFragment. This feed passes 0 for both coordinates.
-                ApiHelper.getService().videoList(dataManager.getUserId(), 1, 0, 0, getNextPage()).enqueue(createCallback());
+                ApiHelper.getService().videoList(userManager.getUserId(), 1, 0, 0, getNextPage()).enqueue(createCallback());
             }
 
             @Override
@@ -135,7 +135,7 @@ public class HomeFollowFragment extends BaseFragment {
 
         // The initial state follows the stored login. showLoggedIn starts the first load through
         // endRefreshDelayed, while the logged-out path never fetches.
-        if(dataManager.isLoggedIn()) {
+        if(userManager.isLoggedIn()) {
             showLoggedIn();
         } else {
             showLoggedOut();
@@ -161,7 +161,7 @@ public class HomeFollowFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void followEvent(FollowEvent event) {
         // A follow change reloads the feed only for a logged-in user.
-        if(dataManager.isLoggedIn()) {
+        if(userManager.isLoggedIn()) {
             pager.endRefreshDelayed();
         }
     }
@@ -220,7 +220,7 @@ public class HomeFollowFragment extends BaseFragment {
         adapter.setOnGiveFriendListener(new HotFriendAdapter.OnGiveFriendListener() {
             @Override
             public void onGiveFriend(String fuserId) {
-                giveFriend2(fuserId);
+                giveFriend(fuserId);
             }
         });
 
@@ -233,7 +233,7 @@ public class HomeFollowFragment extends BaseFragment {
     }
 
     private void loadHotFriends() {
-        ApiHelper.getService().hotFriend(dataManager.getUserId()).enqueue(new Callback<RequestListResult2<User>>() {
+        ApiHelper.getService().hotFriend(userManager.getUserId()).enqueue(new Callback<RequestListResult2<User>>() {
             @Override
             public void onResponse(Call<RequestListResult2<User>> call, Response<RequestListResult2<User>> response) {
                 if(handleResponse(response)) return;
@@ -253,10 +253,10 @@ public class HomeFollowFragment extends BaseFragment {
      * Shows a loading indicator for the request, hides it on both outcomes, and reloads the feed
      * after a handled response.
      */
-    private void giveFriend2(String fuserId) {
-        if(!checkLoggedIn()) {
+    private void giveFriend(String fuserId) {
+        if(!isLoading()) {
             showLoading();
-            ApiHelper.getService().giveFriend(dataManager.getUserId(), fuserId).enqueue(new Callback<RequestResult<Integer>>() {
+            ApiHelper.getService().giveFriend(userManager.getUserId(), fuserId).enqueue(new Callback<RequestResult<Integer>>() {
                 @Override
                 public void onResponse(Call<RequestResult<Integer>> call, Response<RequestResult<Integer>> response) {
                     hideLoading();

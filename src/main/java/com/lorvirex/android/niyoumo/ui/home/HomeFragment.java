@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},0);
         }
         // The shared web page URL carries the current user's id as a query parameter.
-        UMWeb umWeb = new UMWeb(ApiHelper.resolveUrl("web/share.html?userId=" + dataManager.getUserId()));
+        UMWeb umWeb = new UMWeb(ApiHelper.resolveUrl("web/share.html?userId=" + userManager.getUserId()));
         umWeb.setTitle("你有么-潮，就是态度！");
         umWeb.setThumb(new UMImage(getContext(), R.mipmap.ic_launcher));
         umWeb.setDescription("一个cosplay玩家聚集的平台");
@@ -165,17 +165,17 @@ public class HomeFragment extends BaseFragment {
                 // Moments shares are checked against the WeChat install and QZone against QQ,
                 // since each goes through that app.
                 if((share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE) && !umShareAPI.isInstall(getActivity(), SHARE_MEDIA.WEIXIN)) {
-                    loadingHelper.show("未安装微信");
+                    toastUtils.show("未安装微信");
                 }
 
                 if((share_media == SHARE_MEDIA.QQ || share_media == SHARE_MEDIA.QZONE) && !umShareAPI.isInstall(getActivity(), SHARE_MEDIA.QQ)) {
-                    loadingHelper.show("未安装QQ");
+                    toastUtils.show("未安装QQ");
                 }
             }
 
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                loadingHelper.show("分享成功");
+                toastUtils.show("分享成功");
             }
 
             @Override

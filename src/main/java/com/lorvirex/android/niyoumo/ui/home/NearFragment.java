@@ -80,7 +80,7 @@ public class NearFragment extends BaseFragment {
             @Override
             protected void fetchData() {
                 // Uses the coordinates from the last handled fix. Before any fix both are 0.
-                ApiHelper.getService().videoList(dataManager.getUserId(), 3, longitude, latitude, getNextPage()).enqueue(createCallback());
+                ApiHelper.getService().videoList(userManager.getUserId(), 3, longitude, latitude, getNextPage()).enqueue(createCallback());
             }
 
             @Override
@@ -151,12 +151,12 @@ public class NearFragment extends BaseFragment {
     private void uploadPosition() {
         // Uploading needs a login. It is also skipped when either coordinate equals
         // Double.MIN_VALUE.
-        if(!dataManager.isLoggedIn() || latitude == Double.MIN_VALUE || longitude == Double.MIN_VALUE) {
+        if(!userManager.isLoggedIn() || latitude == Double.MIN_VALUE || longitude == Double.MIN_VALUE) {
             return;
         }
 
         // A successful response is ignored; only failures are reported.
-        ApiHelper.getService().updatePosition(dataManager.getUserId(), longitude, latitude).enqueue(new Callback<RequestResult<Object>>() {
+        ApiHelper.getService().updatePosition(userManager.getUserId(), longitude, latitude).enqueue(new Callback<RequestResult<Object>>() {
             @Override
             public void onResponse(Call<RequestResult<Object>> call, Response<RequestResult<Object>> response) {
             }

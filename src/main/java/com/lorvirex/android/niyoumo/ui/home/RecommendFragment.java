@@ -57,7 +57,7 @@ public class RecommendFragment extends BaseFragment {
         pager = new SmartListDataManager<Video>() {
             @Override
             protected void fetchData() {
-                ApiHelper.getService().videoList(dataManager.getUserId(), 2, 0, 0, getNextPage()).enqueue(createCallback());
+                ApiHelper.getService().videoList(userManager.getUserId(), 2, 0, 0, getNextPage()).enqueue(createCallback());
             }
 
             @Override

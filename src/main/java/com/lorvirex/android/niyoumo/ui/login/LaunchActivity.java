@@ -52,15 +52,15 @@ public class LaunchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getUiConfig().setShowTitle(false);
-        initTitleBar();
-        initAnalytics();
+        initPager();
+        initListeners();
     }
 
-    private void initTitleBar() {
+    private void initPager() {
         binding.viewPager.setAdapter(new LaunchPagerAdapter());
     }
 
-    private void initAnalytics() {
+    private void initListeners() {
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

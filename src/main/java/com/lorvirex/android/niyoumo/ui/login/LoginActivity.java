@@ -91,11 +91,11 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
         getUiConfig().setShowTitle(false);
 
-        initTitleBar();
-        logoutAndRestart();
+        initViews();
+        bindInputs();
     }
 
-    private void initTitleBar() {
+    private void initViews() {
         int type = getIntent().getIntExtra("SP_KEY_TYPE", 0);
         dataHandler.type.set(type);
 
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         }
     }
 
-    private void initAnalytics() {
+    private void submitByType() {
         // 0: login, 1 -> 2: register steps, 3 -> 4: password reset steps
         switch (dataHandler.type.get()) {
             case 0:
@@ -137,12 +137,12 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
         if (media == SHARE_MEDIA.WEIXIN) {
             if (!shareApi.isInstall(this, SHARE_MEDIA.WEIXIN)) {
-                toolbarHelper.show("您还没安装微信客户端");
+                toastUtils.show("您还没安装微信客户端");
                 return;
             }
         } else if (media == SHARE_MEDIA.QQ) {
             if (!shareApi.isInstall(this, SHARE_MEDIA.QQ)) {
-                toolbarHelper.show("您还没安装QQ客户端");
+                toastUtils.show("您还没安装QQ客户端");
                 return;
             }
         }
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         shareApi.doOauthVerify(this, media, this);
     }
 
-    private void logoutAndRestart() {
+    private void bindInputs() {
         binding.firstInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -173,12 +173,12 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         String password = dataHandler.secondField.get();
 
         if (FormatUtils.isBlank(phone)) {
-            toolbarHelper.show("请输入手机号码");
+            toastUtils.show("请输入手机号码");
             return;
         }
 
         if (FormatUtils.isBlank(password)) {
-            toolbarHelper.show("请输入密码");
+            toastUtils.show("请输入密码");
             return;
         }
 
@@ -216,27 +216,27 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         String confirmPassword = dataHandler.secondField.get();
 
         if (FormatUtils.isBlank(phone)) {
-            toolbarHelper.show("请输入手机号码");
+            toastUtils.show("请输入手机号码");
             return;
         }
 
         if (FormatUtils.isBlank(code)) {
-            toolbarHelper.show("验证码不能为空");
+            toastUtils.show("验证码不能为空");
             return;
         }
 
         if (FormatUtils.isBlank(password)) {
-            toolbarHelper.show("密码不能为空");
+            toastUtils.show("密码不能为空");
             return;
         }
 
         if (password.length() < 6) {
-            toolbarHelper.show("密码不能少于6位");
+            toastUtils.show("密码不能少于6位");
             return;
         }
 
         if (!password.equals(confirmPassword)) {
-            toolbarHelper.show("两次密码不一致");
+            toastUtils.show("两次密码不一致");
             return;
         }
 
@@ -273,32 +273,32 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         String confirmPassword = dataHandler.secondField.get();
 
         if (FormatUtils.isBlank(phone)) {
-            toolbarHelper.show("请输入手机号码");
+            toastUtils.show("请输入手机号码");
             return;
         }
 
         if (FormatUtils.isBlank(code)) {
-            toolbarHelper.show("验证码不能为空");
+            toastUtils.show("验证码不能为空");
             return;
         }
 
         if (FormatUtils.isBlank(password)) {
-            toolbarHelper.show("请输入新密码");
+            toastUtils.show("请输入新密码");
             return;
         }
 
         if (password.length() < 6) {
-            toolbarHelper.show("密码不能少于6位");
+            toastUtils.show("密码不能少于6位");
             return;
         }
 
         if (FormatUtils.isBlank(confirmPassword)) {
-            toolbarHelper.show("请输入确认密码");
+            toastUtils.show("请输入确认密码");
             return;
         }
 
         if (!password.equals(confirmPassword)) {
-            toolbarHelper.show("两次密码不一致");
+            toastUtils.show("两次密码不一致");
             return;
         }
 
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         int type = dataHandler.type.get() == 1 ? 1 : 2;
 
         if (FormatUtils.isBlank(phone)) {
-            toolbarHelper.show("请输入手机号码");
+            toastUtils.show("请输入手机号码");
             return;
         }
 
@@ -357,12 +357,12 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         String code = dataHandler.secondField.get();
 
         if (FormatUtils.isBlank(phone)) {
-            toolbarHelper.show("请输入手机号码");
+            toastUtils.show("请输入手机号码");
             return;
         }
 
         if (FormatUtils.isBlank(code)) {
-            toolbarHelper.show("请输入验证码");
+            toastUtils.show("请输入验证码");
             return;
         }
 
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
                     if (user != null) {
                         if (TextUtils.isEmpty(user.phone)) {
-                            showLoginExpired(user.id);
+                            openPerfectData(user.id);
                         } else {
                             userManager.saveUser(user);
                             bindPushAlias(user.id);
@@ -425,7 +425,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         });
     }
 
-    private void showLoginExpired(String userId) {
+    private void openPerfectData(String userId) {
         Intent intent = new Intent(this, WebViewNoTitleActivity.class);
         intent.putExtra("SP_KEY_WEB_VIEW_URL", "web/index.html#/perfectData?userId=" + userId);
         startActivityForResult(intent, 100);
@@ -517,7 +517,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
         Log.e("==========", "onError");
         getUiConfig().setShowLoading(false);
-        toolbarHelper.show("授权失败");
+        toastUtils.show("授权失败");
     }
 
     @Override
@@ -566,7 +566,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         }
 
         public void onSubmit(View view) {
-            activity.initAnalytics();
+            activity.submitByType();
         }
 
         public void onSendCode(View view) {

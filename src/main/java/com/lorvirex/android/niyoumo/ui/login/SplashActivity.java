@@ -29,12 +29,12 @@ public class SplashActivity extends BaseActivity {
 
     }
 
-    private ActivitySplashBinding binding2;
+    private ActivitySplashBinding binding;
     private DataHandler dataHandler;
 
     @Override
     protected void initContent(ViewGroup parent, Bundle savedInstanceState) {
-        binding2 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_splash, parent, true);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_splash, parent, true);
         dataHandler = DataHandler.create(savedInstanceState, DataHandler.class);
     }
 
@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getUiConfig().setShowTitle(false);
-        initTitleBar();
+        showSplash();
     }
 
     private int[] splashImages = {
@@ -62,21 +62,21 @@ public class SplashActivity extends BaseActivity {
     };
 
     // Shows a random splash image, then moves on after a short delay.
-    private void initTitleBar() {
+    private void showSplash() {
         Random r = new Random();
         // The bound 6 must equal the length of splashImages: nextInt(6) yields 0 to 5, one index
         // per drawable.
-        binding2.splashImage.setImageResource(splashImages[r.nextInt(6)]);
+        binding.splashImage.setImageResource(splashImages[r.nextInt(6)]);
         // The delay is in milliseconds, so the image stays for 1.5 seconds.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                initAnalytics();
+                openNextScreen();
             }
         }, 1500);
     }
 
-    private void initAnalytics() {
+    private void openNextScreen() {
         // The first launch goes to LaunchActivity; later launches go straight to MainActivity.
         startActivity(new Intent(
                 this,

@@ -135,7 +135,7 @@ public class MineFragment extends BaseFragment {
 
     // Switches between the login prompt and the user info; optionally reloads the user from the server.
     private void refreshLoginState(boolean bindUser) {
-        if (!dataManager.isLoggedIn()) {
+        if (!userManager.isLoggedIn()) {
             binding.loginLayout.setVisibility(View.VISIBLE);
             binding.infoLayout.setVisibility(View.GONE);
             binding.setUser(null);
@@ -152,7 +152,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void bindUser() {
-        user = dataManager.getUser();
+        user = userManager.getUser();
         binding.setUser(user);
     }
 
@@ -171,9 +171,9 @@ public class MineFragment extends BaseFragment {
                 }
                 User user = response.body().data;
                 // A null payload keeps the stored user, and bindUser still binds again from
-                // dataManager.
+                // userManager.
                 if (user != null) {
-                    dataManager.saveUser(user);
+                    userManager.saveUser(user);
                 }
                 bindUser();
             }
@@ -208,68 +208,68 @@ public class MineFragment extends BaseFragment {
     }
 
     private void openWallet() {
-        if (!dataManager.isLoggedIn()) {
+        if (!userManager.isLoggedIn()) {
             // Each gated action has its own request code from 991 to 998, so onActivityResult can
             // run it again after login.
             startActivityForResult(loginIntent, 998);
         } else {
-            openWebView("wallet?userId=" + dataManager.getUserId());
+            openWebView("wallet?userId=" + userManager.getUserId());
         }
     }
 
     private void openWithdrawals() {
-        if (!dataManager.isLoggedIn()) {
+        if (!userManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 997);
         } else {
-            openWebView("withdrawals?userId=" + dataManager.getUserId());
+            openWebView("withdrawals?userId=" + userManager.getUserId());
         }
     }
 
     private void openOrder() {
-        if (!dataManager.isLoggedIn()) {
+        if (!userManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 996);
         } else {
-            openWebView("order?userId=" + dataManager.getUserId());
+            openWebView("order?userId=" + userManager.getUserId());
         }
     }
 
     private void openCart() {
-        if (!dataManager.isLoggedIn()) {
+        if (!userManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 995);
         } else {
-            openWebView("cart?userId=" + dataManager.getUserId());
+            openWebView("cart?userId=" + userManager.getUserId());
         }
     }
 
     private void openPersonalEdit() {
-        if (!dataManager.isLoggedIn()) {
+        if (!userManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 994);
         } else {
-            openWebView("personal/edit?userId=" + dataManager.getUserId());
+            openWebView("personal/edit?userId=" + userManager.getUserId());
         }
     }
 
     private void openMyWorld() {
-        if (!dataManager.isLoggedIn()) {
+        if (!userManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 993);
         } else {
-            openWebView("myWorld?userId=" + dataManager.getUserId());
+            openWebView("myWorld?userId=" + userManager.getUserId());
         }
     }
 
     private void openGiftBox() {
-        if (!dataManager.isLoggedIn()) {
+        if (!userManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 991);
         } else {
-            openWebView("giftBox?userId=" + dataManager.getUserId());
+            openWebView("giftBox?userId=" + userManager.getUserId());
         }
     }
 
     private void openService() {
-        if (!dataManager.isLoggedIn()) {
+        if (!userManager.isLoggedIn()) {
             startActivityForResult(loginIntent, 992);
         } else {
-            loadingHelper.show("客服");
+            toastUtils.show("客服");
         }
     }
 

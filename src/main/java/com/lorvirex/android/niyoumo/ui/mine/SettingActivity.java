@@ -53,8 +53,8 @@ public class SettingActivity extends BaseActivity {
         public void onClearCacheClick(View v) {
             // The cache size is read again only when clearing reports success.
             if (CacheUtils.clearCache(activity)) {
-                activity.toolbarHelper.show("清除缓存成功");
-                activity.initTitleBar();
+                activity.toastUtils.show("清除缓存成功");
+                activity.showCacheSize();
             }
         }
 
@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity {
         }
 
         public void onLogoutClick(View v) {
-            activity.logoutAndRestart();
+            activity.confirmLogout();
         }
 
     }
@@ -99,12 +99,12 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getUiConfig().setTitle("设置");
-        initTitleBar();
-        initAnalytics();
+        showCacheSize();
+        showLogoutRow();
     }
 
     // Shows the current cache size.
-    private void initTitleBar() {
+    private void showCacheSize() {
         try {
             String cacheSize = CacheUtils.getCacheSize(this);
             binding.tvCache.setText(cacheSize);
@@ -116,11 +116,11 @@ public class SettingActivity extends BaseActivity {
     }
 
     // Only shown while a user is logged in.
-    private void initAnalytics() {
+    private void showLogoutRow() {
         binding.logoutRow.setVisibility(userManager.isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
-    private void logoutAndRestart() {
+    private void confirmLogout() {
         DialogHelper.showConfirmDialogWithDetail(
                 this,
                 "确认退出登录？",
@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity {
         // checking the value.
         EventBus.getDefault().post(new IntHolder(2));
         // Hides the logout row right away, because the user is now logged out.
-        initAnalytics();
+        showLogoutRow();
         startActivity(loginIntent);
     }
 
@@ -148,6 +148,6 @@ public class SettingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Checked on every resume, so the row follows a login made on another screen.
-        initAnalytics();
+        showLogoutRow();
     }
 }

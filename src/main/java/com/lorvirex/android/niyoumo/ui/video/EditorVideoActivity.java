@@ -130,7 +130,7 @@ public class EditorVideoActivity extends BaseActivity {
         initAnalytics();
         // Sizing has to wait for the first layout pass, because measured sizes are still 0 before
         // it.
-        logoutAndRestart();
+        resizePreviewOnLayout();
         initFilterList();
     }
 
@@ -150,7 +150,7 @@ public class EditorVideoActivity extends BaseActivity {
                     public void run() {
                         hideLoading();
                         if (saved == 0) {
-                            toolbarHelper.show("获取封面失败");
+                            toastUtils.show("获取封面失败");
                         } else {
                             startActivity(new Intent(EditorVideoActivity.this, PublishVideoActivity.class)
                                     .putExtra(PublishVideoActivity.EXTRA_MP4_PATH, videoPath));
@@ -201,14 +201,14 @@ public class EditorVideoActivity extends BaseActivity {
     /**
      * Flips mute on every call. Two calls restore the starting value.
      */
-    private void initTitleBar() {
+    private void toggleMute() {
         dataHandler.mute.set(!dataHandler.mute.get());
     }
 
     private void initAnalytics(){
     }
 
-    private void logoutAndRestart() {
+    private void resizePreviewOnLayout() {
         binding.playView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -354,7 +354,7 @@ public class EditorVideoActivity extends BaseActivity {
          * Each tap toggles mute.
          */
         public void onClickMute(View v) {
-            activity.initTitleBar();
+            activity.toggleMute();
         }
 
     }

@@ -63,13 +63,13 @@ public class ImportVideoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// getUiConfig needs the dataHandler that initContent assigned during super.onCreate.
 		getUiConfig().setTitle("本地选择");
-		initTitleBar();
+		initViews();
 	}
 
 	/**
 	 * Sets up the gallery list, the picker and the list of chosen videos.
 	 */
-	private void initTitleBar() {
+	private void initViews() {
 
 		selector = new ImportVideoModel(this);
 		mediaLoader = new ThumbnailLoader(this);
@@ -176,13 +176,13 @@ public class ImportVideoActivity extends BaseActivity {
 				String.format(getString(R.string.video_duration), hour, minute, second);
 	}
 
-	private void initAnalytics() {
+	private void openEditor() {
 		// Moves on only with at least one video chosen and a total within the limit.
 		if (adapter.getItemCount() <= 0) {
 			//视频数量为0
-			toolbarHelper.show("请先选择视频");
+			toastUtils.show("请先选择视频");
 		} else if(overLimit){
-			toolbarHelper.show("视频总时长不超过60秒");
+			toastUtils.show("视频总时长不超过60秒");
 		}else {
 			//保存已选视频信息，进入编辑页面
 			RecordDataHolder.getInstance().setVideos(adapter.getSelectedItems());
@@ -206,14 +206,14 @@ public class ImportVideoActivity extends BaseActivity {
 		}
 
 		public void onClickNext(View v) {
-			activity.initAnalytics();
+			activity.openEditor();
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// selector and mediaLoader are created in initTitleBar, so onDestroy relies on onCreate
+		// selector and mediaLoader are created in initViews, so onDestroy relies on onCreate
 		// having reached it.
 		selector.unregisterObserver();
 		selector.release();

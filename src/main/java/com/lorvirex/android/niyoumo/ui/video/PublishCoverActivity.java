@@ -51,7 +51,7 @@ public class PublishCoverActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		getUiConfig().setTitle("编辑封面");
 		getUiConfig().setRightText("确定");
-		initTitleBar();
+		initCoverList();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class PublishCoverActivity extends BaseActivity {
 		finish();
 	}
 
-	private void initTitleBar() {
+	private void initCoverList() {
 		// 0 when the caller passed no index.
 		selectedIndex = getIntent().getIntExtra("SP_KEY_VALUE", 0);
 		binding.coverList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

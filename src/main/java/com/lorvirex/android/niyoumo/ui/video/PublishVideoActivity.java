@@ -51,7 +51,7 @@ import retrofit2.Response;
 public class PublishVideoActivity extends BaseActivity {
     // 视频路径，类型String
     public static final String EXTRA_MP4_PATH = "MP4_PATH";
-    private ActivityPublishVideoBinding binding4;
+    private ActivityPublishVideoBinding binding;
     private DataHandler dataHandler;
 
     private VideoTypeAdapter typeAdapter;
@@ -66,11 +66,11 @@ public class PublishVideoActivity extends BaseActivity {
 
     @Override
     protected void initContent(ViewGroup container, Bundle savedInstanceState) {
-        binding4 = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_publish_video, container, true);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_publish_video, container, true);
         // Restores desc and uiConfig from savedInstanceState when the activity is recreated.
         dataHandler = DataHandler.create(savedInstanceState, DataHandler.class);
-        binding4.setDataHandler(dataHandler);
-        binding4.setPresenter(new ClickHandler(this));
+        binding.setDataHandler(dataHandler);
+        binding.setPresenter(new ClickHandler(this));
     }
 
     @Override
@@ -91,30 +91,30 @@ public class PublishVideoActivity extends BaseActivity {
         // getUiConfig reads dataHandler, so dataHandler must already be set when this runs.
         getUiConfig().setTitle("发布视频");
 
-        // initTitleBar must run before initAnalytics, whose response callback uses typeAdapter.
-        initTitleBar();
-        initAnalytics();
-        logoutAndRestart();
+        // initViews must run before loadVideoTypes, whose response callback uses typeAdapter.
+        initViews();
+        loadVideoTypes();
+        bindDescInput();
     }
 
-    private void initTitleBar() {
+    private void initViews() {
         typeAdapter = new VideoTypeAdapter();
-        binding4.typeList.setAdapter(typeAdapter);
+        binding.typeList.setAdapter(typeAdapter);
         mp4Path = getIntent().getStringExtra(EXTRA_MP4_PATH);
 
         coverFiles = ImageCacheManager.getInstance(this).getCachedImages();
         // With no cached cover images there is nothing to upload as videoImg, so the screen
         // closes.
         if (coverFiles == null || coverFiles.length == 0) {
-            toolbarHelper.show("获取封面失败");
+            toastUtils.show("获取封面失败");
             finish();
         } else {
             // Shows the first cover, matching the default coverIndex of 0.
-            Picasso.with(this).load(coverFiles[0]).into(binding4.coverImage);
+            Picasso.with(this).load(coverFiles[0]).into(binding.coverImage);
         }
     }
 
-    private void initAnalytics() {
+    private void loadVideoTypes() {
         showLoading();
         ApiHelper.getService().videoTypeList()
                 .enqueue(new Callback<RequestListResult2<VideoType>>() {
@@ -134,9 +134,9 @@ public class PublishVideoActivity extends BaseActivity {
                 });
     }
 
-    private void logoutAndRestart() {
+    private void bindDescInput() {
         // 输入描述监听
-        binding4.descEdit.addTextChangedListener(new SimpleTextWatcher() {
+        binding.descEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -148,10 +148,10 @@ public class PublishVideoActivity extends BaseActivity {
     private void toggleTypePanel() {
         // The type panel and divider are always shown together, and coverText is shown only while
         // they are hidden.
-        boolean visible = binding4.videoTypeLayout.getVisibility() == View.VISIBLE;
-        binding4.videoTypeLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
-        binding4.dimView.setVisibility(visible ? View.GONE : View.VISIBLE);
-        binding4.coverText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        boolean visible = binding.videoTypeLayout.getVisibility() == View.VISIBLE;
+        binding.videoTypeLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding.dimView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding.coverText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void openCoverActivity() {
@@ -177,25 +177,25 @@ public class PublishVideoActivity extends BaseActivity {
         // 视频描述
         String desc = dataHandler.desc.get();
         if (FormatUtils.isBlank(desc)) {
-            toolbarHelper.show("请添加描述");
+            toastUtils.show("请添加描述");
         } else if (desc.trim().length() > 60) {
-            toolbarHelper.show("描述不能超过60字");
+            toastUtils.show("描述不能超过60字");
         } else if (selectedType == null) {
-            toolbarHelper.show("请选择视频类型");
+            toastUtils.show("请选择视频类型");
         } else if (coverFiles == null || coverFiles.length == 0) {
-            toolbarHelper.show("获取封面图失败");
+            toastUtils.show("获取封面图失败");
         } else {
             final UploadManager manager = UploadManager.getInstance();
             // Locked so the description read when the form is built matches the one that was
             // validated.
-            binding4.descEdit.setEnabled(false);
+            binding.descEdit.setEnabled(false);
             showLoading();
             // A millisecond timestamp such as 12345 gives "android_12345.mp4".
             String fileName = "android_" + System.currentTimeMillis() + ".mp4";
             manager.upload(mp4Path, fileName, new UploadManager.UploadCallback() {
                 @Override
                 public void onSuccess(String url) {
-                    showLoginExpired(url);
+                    addVideo(url);
                 }
 
                 @Override
@@ -207,8 +207,8 @@ public class PublishVideoActivity extends BaseActivity {
                 @Override
                 public void onFailure() {
                     hideLoading();
-                    toolbarHelper.show("上传视频失败");
-                    binding4.descEdit.setEnabled(true);
+                    toastUtils.show("上传视频失败");
+                    binding.descEdit.setEnabled(true);
                 }
             });
         }
@@ -217,7 +217,7 @@ public class PublishVideoActivity extends BaseActivity {
     /**
      * Builds and sends the addVideo form once the video upload returns its url.
      */
-    private void showLoginExpired(String url) {
+    private void addVideo(String url) {
         List<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(MultipartBody.Part.createFormData("remarks", dataHandler.desc.get()));
         parts.add(MultipartBody.Part.createFormData("videoUrl", url));
@@ -240,7 +240,7 @@ public class PublishVideoActivity extends BaseActivity {
             public void onResponse(Call<RequestResult<Object>> call, Response<RequestResult<Object>> response) {
                 hideLoading();
                 if (checkResponseWithMessage(response, "发布成功")) {
-                    binding4.descEdit.setEnabled(true);
+                    binding.descEdit.setEnabled(true);
                 } else {
                     navigateToMain();
                 }
@@ -248,7 +248,7 @@ public class PublishVideoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<RequestResult<Object>> call, Throwable t) {
-                binding4.descEdit.setEnabled(true);
+                binding.descEdit.setEnabled(true);
                 hideLoading();
                 handleError(t);
             }
@@ -274,7 +274,7 @@ public class PublishVideoActivity extends BaseActivity {
                     coverIndex = data.getIntExtra("SP_KEY_VALUE", 0);
                     // The returned index selects both the preview and the file that is uploaded
                     // later.
-                    Picasso.with(this).load(coverFiles[coverIndex]).into(binding4.coverImage);
+                    Picasso.with(this).load(coverFiles[coverIndex]).into(binding.coverImage);
                     break;
             }
         }
@@ -313,7 +313,7 @@ public class PublishVideoActivity extends BaseActivity {
             // type again.
             activity.selectedType = activity.typeAdapter.getSelectedType();
             if (activity.selectedType != null) {
-                activity.binding4.typeText.setText("已选择" + activity.selectedType.title);
+                activity.binding.typeText.setText("已选择" + activity.selectedType.title);
             }
             activity.toggleTypePanel();
         }

@@ -108,7 +108,7 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (IOException | RuntimeException e) {
-            toolbarHelper.show("无法打开相机");
+            toastUtils.show("无法打开相机");
         }
     }
 
@@ -130,7 +130,7 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
         if (recorder != null) {
             stopRecording();
         } else if (recordedTime >= MAX_DURATION) {
-            toolbarHelper.show("已达到最长拍摄时间");
+            toastUtils.show("已达到最长拍摄时间");
         } else {
             startRecording();
         }
@@ -138,7 +138,7 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
 
     private void startRecording() {
         if (camera == null) {
-            toolbarHelper.show("无法打开相机");
+            toastUtils.show("无法打开相机");
             return;
         }
         File dir = new File(StorageUtils.getStorageRoot(this), "VideoCache");
@@ -168,7 +168,7 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
             recorder.start();
         } catch (IOException | RuntimeException e) {
             releaseRecorder();
-            toolbarHelper.show("录制失败");
+            toastUtils.show("录制失败");
             return;
         }
         sections.add(file.getPath());
@@ -233,7 +233,7 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
     private void goNext() {
         stopRecording();
         if (sections.isEmpty()) {
-            toolbarHelper.show("请先拍摄视频");
+            toastUtils.show("请先拍摄视频");
             return;
         }
         EditorVideoActivity.start(this, sections, "");

@@ -82,18 +82,18 @@ public class VideoDetailActivity extends BaseActivity implements PagingScrollHel
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         getUiConfig().setShowTitle(false);
-        // initTitleBar creates the adapter, and the next two calls use it, so this order must
+        // initRecyclerView creates the adapter, and the next two calls use it, so this order must
         // hold.
-        initTitleBar();
-        initAnalytics();
-        logoutAndRestart();
+        initRecyclerView();
+        showVideos();
+        bindAdapterListener();
     }
 
     @Override
     public void onPageChanged(int index) {
     }
 
-    private void initTitleBar() {
+    private void initRecyclerView() {
         AudioManager am;
         am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Takes music-stream focus for the whole screen. onDestroy gives it back with the same
@@ -113,7 +113,7 @@ public class VideoDetailActivity extends BaseActivity implements PagingScrollHel
      * "SP_KEY_VALUE", which defaults to 0. Both the helper and the view get the same index so the
      * tracked page matches the one shown.
      */
-    private void initAnalytics() {
+    private void showVideos() {
         ArrayList<Video> videoList = (ArrayList<Video>) getIntent().getSerializableExtra("SP_KEY_VIDEO_LIST");
         adapter.setVideos(videoList);
         pagingHelper.setCurrentPage(getIntent().getIntExtra("SP_KEY_VALUE", 0));
@@ -123,7 +123,7 @@ public class VideoDetailActivity extends BaseActivity implements PagingScrollHel
     /**
      * Routes adapter events to this screen's loading, login, share and web-page actions.
      */
-    private void logoutAndRestart() {
+    private void bindAdapterListener() {
         adapter.setListener(new VideoDetailAdapter.VideoDetailListener() {
             @Override
             public boolean isBusy() {
@@ -207,7 +207,7 @@ public class VideoDetailActivity extends BaseActivity implements PagingScrollHel
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            toolbarHelper.show("分享成功");
+            toastUtils.show("分享成功");
         }
 
         @Override
@@ -229,14 +229,14 @@ public class VideoDetailActivity extends BaseActivity implements PagingScrollHel
             if (share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE) {
                 boolean weixin = shareApi.isInstall(self, SHARE_MEDIA.WEIXIN);
                 if (!weixin) {
-                    toolbarHelper.show("未安装微信");
+                    toastUtils.show("未安装微信");
                 }
 
             }
             if (share_media == SHARE_MEDIA.QQ || share_media == SHARE_MEDIA.QZONE) {
                 boolean qq = shareApi.isInstall(self, SHARE_MEDIA.QQ);
                 if (!qq) {
-                    toolbarHelper.show("未安装QQ");
+                    toastUtils.show("未安装QQ");
                 }
             }
         }
@@ -250,10 +250,10 @@ public class VideoDetailActivity extends BaseActivity implements PagingScrollHel
         super.onResume();
         if (binding.recyclerView != null) {
             for (int i = 0; i < binding.recyclerView.getChildCount(); i++) {
-                VideoDetailAdapter.DetailViewHolder holder1 = (VideoDetailAdapter.DetailViewHolder) binding.recyclerView.getChildViewHolder(
+                VideoDetailAdapter.DetailViewHolder holder = (VideoDetailAdapter.DetailViewHolder) binding.recyclerView.getChildViewHolder(
                         binding.recyclerView.getChildAt(i));
-                if (holder1.getBinding().videoPlayer != null) {
-                    holder1.getBinding().videoPlayer.resumeOnShow();
+                if (holder.getBinding().videoPlayer != null) {
+                    holder.getBinding().videoPlayer.resumeOnShow();
                 }
 
             }
@@ -268,10 +268,10 @@ public class VideoDetailActivity extends BaseActivity implements PagingScrollHel
         super.onPause();
         if (binding.recyclerView != null) {
             for (int i = 0; i < binding.recyclerView.getChildCount(); i++) {
-                VideoDetailAdapter.DetailViewHolder holder1 = (VideoDetailAdapter.DetailViewHolder) binding.recyclerView.getChildViewHolder(
+                VideoDetailAdapter.DetailViewHolder holder = (VideoDetailAdapter.DetailViewHolder) binding.recyclerView.getChildViewHolder(
                         binding.recyclerView.getChildAt(i));
-                if (holder1.getBinding().videoPlayer != null) {
-                    holder1.getBinding().videoPlayer.pauseOnHide();
+                if (holder.getBinding().videoPlayer != null) {
+                    holder.getBinding().videoPlayer.pauseOnHide();
                 }
 
             }
@@ -289,10 +289,10 @@ public class VideoDetailActivity extends BaseActivity implements PagingScrollHel
         am.abandonAudioFocus(null);
         if (binding.recyclerView != null) {
             for (int i = 0; i < binding.recyclerView.getChildCount(); i++) {
-                VideoDetailAdapter.DetailViewHolder holder1 = (VideoDetailAdapter.DetailViewHolder) binding.recyclerView.getChildViewHolder(
+                VideoDetailAdapter.DetailViewHolder holder = (VideoDetailAdapter.DetailViewHolder) binding.recyclerView.getChildViewHolder(
                         binding.recyclerView.getChildAt(i));
-                if (holder1.getBinding().videoPlayer != null) {
-                    holder1.getBinding().videoPlayer.release();
+                if (holder.getBinding().videoPlayer != null) {
+                    holder.getBinding().videoPlayer.release();
                 }
 
             }

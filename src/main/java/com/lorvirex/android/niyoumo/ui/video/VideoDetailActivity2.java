@@ -52,10 +52,10 @@ public class VideoDetailActivity2 extends BaseActivity {
                 , WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         getUiConfig().setShowTitle(false);
-        initTitleBar();
+        initViewPager();
     }
 
-    private void initTitleBar() {
+    private void initViewPager() {
         // Keeps three pages on each side of the current one alive.
         binding.viewPager.setOffscreenPageLimit(3);
         binding.viewPager.setAdapter(pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {

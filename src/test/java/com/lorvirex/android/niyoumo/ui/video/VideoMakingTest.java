@@ -141,7 +141,7 @@ public class VideoMakingTest {
         editor.findViewById(R.id.tvRight).performClick();
         Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         PublishVideoActivity publish = start(shadowOf(app).getNextStartedActivity(), PublishVideoActivity.class);
-        ActivityPublishVideoBinding form = Backend.field(publish, "binding4");
+        ActivityPublishVideoBinding form = Backend.field(publish, "binding");
         Backend.await(() -> form.typeList.getAdapter().getCount() == 3);
         form.typeList.getAdapter().getView(0, null, form.typeList).performClick();
         ((View) Backend.field(form, "typeConfirmLayout")).performClick();
@@ -239,7 +239,7 @@ public class VideoMakingTest {
         ImageCacheManager.getInstance(app).putCovers(covers);
         PublishVideoActivity screen = Robolectric.buildActivity(PublishVideoActivity.class,
                 new Intent(app, PublishVideoActivity.class).putExtra("MP4_PATH", video.getPath())).setup().get();
-        ActivityPublishVideoBinding binding = Backend.field(screen, "binding4");
+        ActivityPublishVideoBinding binding = Backend.field(screen, "binding");
         Backend.await(() -> binding.typeList.getAdapter().getCount() == 3);
         publishVideo(screen, binding, "");
         assertEquals("请添加描述", ShadowToast.getTextOfLatestToast());
