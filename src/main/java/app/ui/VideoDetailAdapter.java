@@ -94,7 +94,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Product product = (Product) parent.getAdapter().getItem(position);
-                listener.onCommentSubmitted(product.id, video.id, "");
+                listener.onSendProduct(product.id, video.id, "");
             }
         });
 
@@ -110,7 +110,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                 if (!userDao.isLoggedIn())
                     listener.requireLogin();
                 else
-                    listener.onCommentSubmitted(productId, video.id, videos.get(holder.getAdapterPosition()).userId);
+                    listener.onSendProduct(productId, video.id, videos.get(holder.getAdapterPosition()).userId);
             }
         });
 
@@ -139,14 +139,14 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         holder.binding.edtContent.setOnEditorActionListener(new SearchActionListener() {
             @Override
             public void onSearch(TextView v, String keyword) {
-                publishComment2(holder, position, keyword);
+                publishComment(holder, position, keyword);
             }
         });
 
         holder.binding.edtContentList.setOnEditorActionListener(new SearchActionListener() {
             @Override
             public void onSearch(TextView v, String keyword) {
-                publishComment2(holder, position, keyword);
+                publishComment(holder, position, keyword);
             }
         });
     }
@@ -380,7 +380,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         }
     }
 
-    private void publishComment2(final DetailViewHolder holder, int position, String content) {
+    private void publishComment(final DetailViewHolder holder, int position, String content) {
         if (!userDao.isLoggedIn())
             listener.requireLogin();
         else {
@@ -464,7 +464,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         }
 
         public void onShareClick(View view) {
-            listener.onVideoUpdated(videos.get(holder.getAdapterPosition()));
+            listener.onShareVideo(videos.get(holder.getAdapterPosition()));
         }
 
         public void onBackClick(View view) {
@@ -518,10 +518,10 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
 
         void requireLogin();
 
-        void onCommentSubmitted(String productId, String videoId, String userId);
+        void onSendProduct(String productId, String videoId, String userId);
 
         void onProductSelected(String userId, String videoId);
 
-        void onVideoUpdated(Video video);
+        void onShareVideo(Video video);
     }
 }

@@ -14,7 +14,7 @@ public class FormatUtils {
     public static final String DATE_PATTERN = "yyyy-MM-dd";
     public static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
-    public static String format2(Date date, String pattern) {
+    public static String format(Date date, String pattern) {
         if(date == null) {
             return "";
         }
@@ -41,17 +41,17 @@ public class FormatUtils {
     }
 
     /**
-     * Empty or unparseable input yields "", because parse gives null and format2 maps null to "".
+     * Empty or unparseable input yields "", because parse gives null and format maps null to "".
      */
     public static String normalizeDate(String s) {
         Date date = parse(s, DATE_PATTERN);
-        return format2(date, DATE_PATTERN);
+        return format(date, DATE_PATTERN);
     }
 
     public static String normalizeDateTime(String s) {
         // Input is read as a date only, so the time part always comes out as 00:00:00.
         Date date = parse(s, DATE_PATTERN);
-        return format2(date, DATE_TIME_PATTERN);
+        return format(date, DATE_TIME_PATTERN);
     }
 
     /**
@@ -59,7 +59,7 @@ public class FormatUtils {
      */
     public static String formatDotDate(String s) {
         Date date = parse(s, DATE_PATTERN);
-        return format2(date, "yyyy.M.d");
+        return format(date, "yyyy.M.d");
     }
 
     /**
@@ -67,7 +67,7 @@ public class FormatUtils {
      */
     public static String formatChineseDate(String s) {
         Date date = parse(s, DATE_PATTERN);
-        return format2(date, "yyyy年M月d日");
+        return format(date, "yyyy年M月d日");
     }
 
     public static String formatTimestamp(long timestamp, String pattern) {

@@ -146,13 +146,13 @@ public class VideoDetailActivity extends BaseActivity implements PagingScrollHel
             }
 
             @Override
-            public void onVideoUpdated(Video video) {
-                // An updated video opens the share panel for that video.
+            public void onShareVideo(Video video) {
+                // Opens the share panel for that video.
                 shareVideo(video);
             }
 
             @Override
-            public void onCommentSubmitted(String productId, String videoId, String toUserId) {
+            public void onSendProduct(String productId, String videoId, String toUserId) {
                 // With productId "p1", videoId "v2" and user "u3", this gives
                 // "detail?productId=p1&videoId=v2&userId=u3". "&toUserId=…" is added only when
                 // toUserId is non-empty.
@@ -164,9 +164,9 @@ public class VideoDetailActivity extends BaseActivity implements PagingScrollHel
             }
 
             @Override
-            public void onProductSelected(String productId, String userId) {
-                String path = "myWorld?userId=" + userManager.getUserId() + "&toUserId=" + productId +
-                        "&source=video&videoId=" + userId;
+            public void onProductSelected(String userId, String videoId) {
+                String path = "myWorld?userId=" + userManager.getUserId() + "&toUserId=" + userId +
+                        "&source=video&videoId=" + videoId;
                 openWebPage(path);
             }
         });
