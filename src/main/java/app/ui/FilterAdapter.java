@@ -81,8 +81,8 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public FilterViewHolder(View itemView) {
             super(itemView);
-            icon = (CircularImageView) itemView.findViewById(R.id.resource_image_view);
-            label = (TextView) itemView.findViewById(R.id.resource_name);
+            icon = itemView.findViewById(R.id.resource_image_view);
+            label = itemView.findViewById(R.id.resource_name);
         }
     }
 }

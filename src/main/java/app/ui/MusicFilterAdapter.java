@@ -207,10 +207,10 @@ public class MusicFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public FilterViewHolder(View itemView) {
             super(itemView);
-            loadingView = (ImageView) itemView.findViewById(R.id.ivLoading);
-            imageView = (CircularImageView) itemView.findViewById(R.id.resource_image_view);
-            nameView = (TextView) itemView.findViewById(R.id.resource_name);
-            downloadView = (ImageView) itemView.findViewById(R.id.ivDown);
+            loadingView = itemView.findViewById(R.id.ivLoading);
+            imageView = itemView.findViewById(R.id.resource_image_view);
+            nameView = itemView.findViewById(R.id.resource_name);
+            downloadView = itemView.findViewById(R.id.ivDown);
         }
     }
 

@@ -14,7 +14,7 @@ import com.lorvirex.android.niyoumo.api.RequestListResult2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,18 +95,18 @@ public class ListViewBuilder {
         dataManager.attach(this);
         // Starts in REFRESH mode; a response switches to BOTH only while hasMore is true.
         refreshLayout.setMode(PtrFrameLayout.Mode.REFRESH);
-        refreshLayout.c(true);
-        refreshLayout.setPtrHandler(new c_2() {
+        refreshLayout.setPinContent(true);
+        refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
 
             // a continues from the current page through requestLoad; b resets page to -1 through
             // refresh. Both are ignored while a load is in flight.
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 dataManager.requestLoad();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 dataManager.refresh();
             }
         });
@@ -121,7 +121,7 @@ public class ListViewBuilder {
 
             @Override
             public void run() {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         }, 100);
     }
@@ -153,7 +153,7 @@ public class ListViewBuilder {
                     // refresh layout.
                     setLoading(false);
                     if (isPaused()) return;
-                    builder.refreshLayout.d();
+                    builder.refreshLayout.refreshComplete();
                     RequestListResult<T> body = response.body();
                     // Items change only when handleResponse returns false; otherwise only the
                     // loading flag and the refresh layout are updated.
@@ -181,7 +181,7 @@ public class ListViewBuilder {
                 public void onFailure(Call<RequestListResult<T>> call, Throwable t) {
                     // Unlike onResponse this runs while paused too. page is unchanged, so the next
                     // requestLoad asks for the same page again.
-                    builder.refreshLayout.d();
+                    builder.refreshLayout.refreshComplete();
                     setLoading(false);
                     onError(t);
                 }
@@ -195,7 +195,7 @@ public class ListViewBuilder {
                                        Response<RequestListResult2<T>> response) {
                     setLoading(false);
                     if (isPaused()) return;
-                    builder.refreshLayout.d();
+                    builder.refreshLayout.refreshComplete();
                     RequestListResult2<T> body = response.body();
                     if (!ApiHelper.handleResponse(builder.context, response)) {
                         if (isFirstPage()) {
@@ -217,7 +217,7 @@ public class ListViewBuilder {
 
                 @Override
                 public void onFailure(Call<RequestListResult2<T>> call, Throwable t) {
-                    builder.refreshLayout.d();
+                    builder.refreshLayout.refreshComplete();
                     setLoading(false);
                     onError(t);
                 }

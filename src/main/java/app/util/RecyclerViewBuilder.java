@@ -14,7 +14,7 @@ import com.lorvirex.android.niyoumo.view.GridDividerItemDecoration;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,18 +73,18 @@ public class RecyclerViewBuilder {
         dataManager.attach(this);
         // Starts in REFRESH mode; a response switches to BOTH only while hasMore is true.
         refreshLayout.setMode(PtrFrameLayout.Mode.REFRESH);
-        refreshLayout.c(true);
-        refreshLayout.setPtrHandler(new c_2() {
+        refreshLayout.setPinContent(true);
+        refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
 
             // a continues from the current page through requestLoad; b resets page to -1 through
             // refresh. Both are ignored while a load is in flight.
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 dataManager.requestLoad();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 dataManager.refresh();
             }
         });
@@ -96,7 +96,7 @@ public class RecyclerViewBuilder {
 
             @Override
             public void run() {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         }, 100);
     }
@@ -127,7 +127,7 @@ public class RecyclerViewBuilder {
                     // refresh layout.
                     setLoading(false);
                     if (isPaused()) return;
-                    builder.refreshLayout.d();
+                    builder.refreshLayout.refreshComplete();
                     RequestListResult<T> body = response.body();
                     if (!ApiHelper.handleResponse(builder.context,
                             response)) {
@@ -155,7 +155,7 @@ public class RecyclerViewBuilder {
                 public void onFailure(Call<RequestListResult<T>> call, Throwable t) {
                     // Runs while paused too. page is unchanged, so the next requestLoad asks for
                     // the same page again.
-                    builder.refreshLayout.d();
+                    builder.refreshLayout.refreshComplete();
                     setLoading(false);
                     onError(t);
                 }
@@ -169,7 +169,7 @@ public class RecyclerViewBuilder {
                                        Response<RequestListResult2<T>> response) {
                     setLoading(false);
                     if (isPaused()) return;
-                    builder.refreshLayout.d();
+                    builder.refreshLayout.refreshComplete();
                     RequestListResult2<T> body = response.body();
                     if (!ApiHelper.handleResponse(builder.context, response)) {
                         if (isFirstPage()) {
@@ -192,7 +192,7 @@ public class RecyclerViewBuilder {
 
                 @Override
                 public void onFailure(Call<RequestListResult2<T>> call, Throwable t) {
-                    builder.refreshLayout.d();
+                    builder.refreshLayout.refreshComplete();
                     setLoading(false);
                     onError(t);
                 }

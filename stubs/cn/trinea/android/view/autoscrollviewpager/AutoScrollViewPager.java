@@ -14,13 +14,13 @@ import android.view.ViewConfiguration;
 public class AutoScrollViewPager extends ViewPager {
 
     /** Told the position of the page that was tapped. */
-    public interface b_2 {
-        void a(int position);
+    public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 
     private long interval = 1500;
     private boolean autoScroll;
-    private b_2 itemClickListener;
+    private OnItemClickListener itemClickListener;
     private final int touchSlop;
     private float downX;
     private float downY;
@@ -63,7 +63,7 @@ public class AutoScrollViewPager extends ViewPager {
         removeCallbacks(scrollTask);
     }
 
-    public void setOnViewPagerOnItemClickListener(b_2 listener) {
+    public void setOnViewPagerOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 
@@ -77,7 +77,7 @@ public class AutoScrollViewPager extends ViewPager {
             case MotionEvent.ACTION_UP:
                 if (itemClickListener != null && Math.abs(ev.getX() - downX) < touchSlop
                         && Math.abs(ev.getY() - downY) < touchSlop) {
-                    itemClickListener.a(getCurrentItem());
+                    itemClickListener.onItemClick(getCurrentItem());
                 }
                 break;
         }

@@ -2,7 +2,8 @@
  * Stand-in for the load-more fork of ultra-ptr (in.srain.cube.views.ptr) that the builders call;
  * the served 1.0.11 lacks these members. A layout around one list: pulling it down past its top
  * refreshes, pulling it up past its end loads more, each only where the mode allows it.
- * c(boolean) keeps the list in place while it is pulled; d() ends a load; e() starts a refresh.
+ * setPinContent(boolean) keeps the list in place while it is pulled; refreshComplete() ends a load;
+ * autoRefresh() starts a refresh.
  */
 package in.srain.cube.views.ptr;
 
@@ -20,7 +21,7 @@ public class PtrFrameLayout extends FrameLayout {
 
     private Mode mode = Mode.REFRESH;
     private boolean pinContent;
-    private c_2 handler;
+    private PtrDefaultHandler2 handler;
     private boolean loading;
     private float downY;
     private final int triggerDistance;
@@ -34,29 +35,29 @@ public class PtrFrameLayout extends FrameLayout {
         this.mode = mode;
     }
 
-    public void c(boolean pinContent) {
+    public void setPinContent(boolean pinContent) {
         this.pinContent = pinContent;
     }
 
-    public void setPtrHandler(c_2 handler) {
+    public void setPtrHandler(PtrDefaultHandler2 handler) {
         this.handler = handler;
     }
 
-    public void d() {
+    public void refreshComplete() {
         loading = false;
     }
 
-    public void e() {
+    public void autoRefresh() {
         if (!loading && handler != null && mode != Mode.LOAD_MORE) {
             loading = true;
-            handler.b(this);
+            handler.onRefreshBegin(this);
         }
     }
 
     private void loadMore() {
         if (!loading && handler != null && mode != Mode.REFRESH) {
             loading = true;
-            handler.a(this);
+            handler.onLoadMoreBegin(this);
         }
     }
 
@@ -83,7 +84,7 @@ public class PtrFrameLayout extends FrameLayout {
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             content.setTranslationY(0);
             if (dy >= triggerDistance) {
-                e();
+                autoRefresh();
             } else if (dy <= -triggerDistance) {
                 loadMore();
             }

@@ -54,10 +54,10 @@ public class AdvertiseView extends RelativeLayout {
 	}
 
 	private void initViews() {
-		viewPager = (AutoScrollViewPager) findViewById(R.id.view_advertise_viewPager);
+		viewPager = findViewById(R.id.view_advertise_viewPager);
 		maskBarLayout = findViewById(R.id.view_advertise_maskBarLayout);
-		indicatorView = (IndecatorView) findViewById(R.id.view_advertise_indecatorView);
-		descriptionView = (TextView) findViewById(R.id.view_advertise_descriptionTV);
+		indicatorView = findViewById(R.id.view_advertise_indecatorView);
+		descriptionView = findViewById(R.id.view_advertise_descriptionTV);
 		indicatorView.setColors(0xffd2bd98, 0xfff7540f);
 		// Auto-scroll interval of 4000 ms.
 		viewPager.setInterval(4000);
@@ -66,20 +66,20 @@ public class AdvertiseView extends RelativeLayout {
 	private void initListeners() {
 		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				if (adapter == null)
 					return;
 				// Maps the virtual pager position to an index into advertiseDataList.
-				int dataPosition = adapter.toRealPosition(arg0);
+				int dataPosition = adapter.toRealPosition(position);
 				indicatorView.setSelected(dataPosition);
 				if (advertiseDataList != null && dataPosition < advertiseDataList.size()) {
 					descriptionView.setText(getDisplayText(advertiseDataList.get(dataPosition)));
 				}
 			}
 		});
-		viewPager.setOnViewPagerOnItemClickListener(new AutoScrollViewPager.b_2() {
+		viewPager.setOnViewPagerOnItemClickListener(new AutoScrollViewPager.OnItemClickListener() {
 			@Override
-			public void a(int position) {
+			public void onItemClick(int position) {
 				int dataPosition = adapter.toRealPosition(position);
 				if (advertiseListener != null && advertiseDataList != null && dataPosition < advertiseDataList.size())
 					advertiseListener.onAdvertiseClick(advertiseDataList.get(dataPosition));
@@ -194,9 +194,9 @@ public class AdvertiseView extends RelativeLayout {
 	}
 
 	private int getImageHeight() {
-		final float fakeDensity = 220;
+		final float heightDp = 220;
 		// The height is 220 dp in pixels. For example, density 3.0 gives 660 px.
-		return (int) (fakeDensity * getResources().getDisplayMetrics().density);
+		return (int) (heightDp * getResources().getDisplayMetrics().density);
 	}
 
 	private class AdvertiseAdapter extends RecyclePagerAdapter {

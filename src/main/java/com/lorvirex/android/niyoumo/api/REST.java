@@ -43,7 +43,7 @@ public interface REST {
     Call<RequestResult<Video>> getVideoId(@Query("userId") String userId, @Query("videoId") String videoId);
 
     @GET("api/video/videoList")
-    Call<RequestListResult<Video>> videoList2(@Query("videoTypeId") String videoTypeId, @Query("userId") String userId, @Query("page") int page);
+    Call<RequestListResult<Video>> videoListByType(@Query("videoTypeId") String videoTypeId, @Query("userId") String userId, @Query("page") int page);
 
     @FormUrlEncoded
     @POST("api/comment/publishComment")

@@ -19,7 +19,7 @@ public class HackyViewPager extends ViewPager {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Read on every callback, so a listener set after construction still gets updates.
                 if (null != indicatorListener) {
-                    indicatorListener.onPageScrolled2(position,positionOffset,positionOffsetPixels);
+                    indicatorListener.onPageScrolled(position,positionOffset,positionOffsetPixels);
                 }
             }
             @Override
@@ -74,6 +74,6 @@ public class HackyViewPager extends ViewPager {
      * Gets the same arguments as ViewPager's onPageScrolled.
      */
     public interface OnIndicatorListener {
-        void onPageScrolled2(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
     }
 }

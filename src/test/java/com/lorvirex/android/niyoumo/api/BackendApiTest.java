@@ -36,15 +36,15 @@ public class BackendApiTest {
 
     @Test
     public void feedPagesEchoThePageAndTotal() throws Exception {
-        ListResult<Video> all = ApiHelper.getService().videoList2(null, "", 0).execute().body().data;
+        ListResult<Video> all = ApiHelper.getService().videoListByType(null, "", 0).execute().body().data;
         assertEquals(0, all.page);
         assertEquals(Math.min(10, all.count), all.list.size());
 
-        ListResult<Video> next = ApiHelper.getService().videoList2(null, "", 1).execute().body().data;
+        ListResult<Video> next = ApiHelper.getService().videoListByType(null, "", 1).execute().body().data;
         assertEquals(1, next.page);
         assertEquals(Math.max(0, all.count - 10), next.list.size());
 
-        ListResult<Video> type = ApiHelper.getService().videoList2("3", "", 0).execute().body().data;
+        ListResult<Video> type = ApiHelper.getService().videoListByType("3", "", 0).execute().body().data;
         assertEquals("v3", type.list.get(type.list.size() - 1).id);
     }
 

@@ -84,7 +84,7 @@ public class HomeVideoListFragment extends BaseFragment {
 
                 // Each fetch asks for the next page at the manager's page size; createCallback
                 // delivers the result.
-                ApiHelper.getService().videoList2(videoTypeId, userManager.getUserId(), getNextPage())
+                ApiHelper.getService().videoListByType(videoTypeId, userManager.getUserId(), getNextPage())
                         .enqueue(createCallback());
             }
 

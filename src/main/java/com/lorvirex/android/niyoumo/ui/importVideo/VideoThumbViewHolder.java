@@ -27,8 +27,8 @@ public class VideoThumbViewHolder extends RecyclerView.ViewHolder {
     public VideoThumbViewHolder(View rootView, ThumbnailLoader thumbnailLoader) {
         super(rootView);
         this.thumbnailLoader = thumbnailLoader;
-        thumbnail = (ImageView) rootView.findViewById(R.id.draft_thumbnail);
-        durationText = (TextView) rootView.findViewById(R.id.draft_duration);
+        thumbnail = rootView.findViewById(R.id.draft_thumbnail);
+        durationText = rootView.findViewById(R.id.draft_duration);
         durationLayout = rootView.findViewById(R.id.duration_layoput);
 
 

@@ -17,8 +17,8 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
 
     public VideoViewHolder(View itemView) {
         super(itemView);
-        thumbnail = (ImageView) itemView.findViewById(R.id.draft_thumbnail);
-        durationText = (TextView) itemView.findViewById(R.id.draft_duration);
+        thumbnail = itemView.findViewById(R.id.draft_thumbnail);
+        durationText = itemView.findViewById(R.id.draft_duration);
         removeButton = itemView.findViewById(R.id.ivRemove);
     }
 }

@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.hitomi.cslibrary.b_2;
+import com.hitomi.cslibrary.CrazyShadow;
 import com.lorvirex.android.niyoumo.ActivityComponent;
 import com.lorvirex.android.niyoumo.BaseDataHandler;
 import com.lorvirex.android.niyoumo.R;
@@ -99,8 +99,8 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         int type = getIntent().getIntExtra("SP_KEY_TYPE", 0);
         dataHandler.type.set(type);
 
-        new b_2.a_2().a(this).c(512).b((float) DensityUtil.dp2px(this, 6.0F)).a((float) DensityUtil.dp2px(this, 8.0F)).a(Color.parseColor("#f3f3f3")).a("wrapper").a(binding.firstInput);
-        new b_2.a_2().a(this).c(2048).b((float) DensityUtil.dp2px(this, 6.0F)).a((float) DensityUtil.dp2px(this, 8.0F)).a(Color.parseColor("#A6EDF8")).a("wrapper").a(binding.llSecond);
+        new CrazyShadow.Builder().setContext(this).setDirection(512).setShadowRadius(DensityUtil.dp2px(this, 6.0F)).setCorner(DensityUtil.dp2px(this, 8.0F)).setBaseShadowColor(Color.parseColor("#f3f3f3")).setImpl("wrapper").action(binding.firstInput);
+        new CrazyShadow.Builder().setContext(this).setDirection(2048).setShadowRadius(DensityUtil.dp2px(this, 6.0F)).setCorner(DensityUtil.dp2px(this, 8.0F)).setBaseShadowColor(Color.parseColor("#A6EDF8")).setImpl("wrapper").action(binding.llSecond);
     }
 
     private void switchType(int type) {

@@ -51,9 +51,9 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
     @Override
     protected void initContent(ViewGroup root, Bundle savedInstanceState) {
         View content = LayoutInflater.from(this).inflate(R.layout.activity_record_video, root, true);
-        preview = (SurfaceView) content.findViewById(R.id.svPreview);
-        progressBar = (SectionProgressBar) content.findViewById(R.id.spProgress);
-        recordButton = (TextView) content.findViewById(R.id.tvRecord);
+        preview = content.findViewById(R.id.svPreview);
+        progressBar = content.findViewById(R.id.spProgress);
+        recordButton = content.findViewById(R.id.tvRecord);
         preview.getHolder().addCallback(this);
         progressBar.setTotalTime(this, MAX_DURATION);
 
@@ -78,7 +78,7 @@ public class RecordVideoActivity extends BaseActivity implements SurfaceHolder.C
 
         @SuppressWarnings("unchecked")
         ArrayList<Music> musics = (ArrayList<Music>) getIntent().getSerializableExtra("SP_KEY_VALUE");
-        RecyclerView musicList = (RecyclerView) content.findViewById(R.id.rvMusic);
+        RecyclerView musicList = content.findViewById(R.id.rvMusic);
         musicList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         MusicFilterAdapter adapter = new MusicFilterAdapter(this, musics != null ? musics : new ArrayList<Music>());
         adapter.setListener(new MusicFilterAdapter.OnFilterSelectListener() {

@@ -166,7 +166,7 @@ public class HomeTest {
         assertEquals("全部", binding.tabLayout.getTabAt(0).getText().toString());
         assertEquals("Cosplay", binding.tabLayout.getTabAt(2).getText().toString());
 
-        int count = ApiHelper.getService().videoList2(null, "", 0).execute().body().data.count;
+        int count = ApiHelper.getService().videoListByType(null, "", 0).execute().body().data.count;
         RecyclerView grid = awaitGrid(home, Math.min(count, 10));
         assertEquals(Math.min(count, 10), grid.getAdapter().getItemCount());
         View row = grid.findViewHolderForAdapterPosition(1).itemView;

@@ -17,7 +17,7 @@ import app.util.HashUtil;
 
 import backend.BackendServer;
 
-import com.hitomi.cslibrary.b_2;
+import com.hitomi.cslibrary.CrazyShadow;
 import com.lorvirex.android.niyoumo.Backend;
 import com.lorvirex.android.niyoumo.api.ApiHelper;
 import com.lorvirex.android.niyoumo.ui.WebViewNoTitleActivity;
@@ -100,7 +100,7 @@ public class LoginTest {
     public void passwordLoginSavesTheUserAndReturnsOk() {
         LoginActivity login = open();
         ActivityLoginBinding binding = Backend.binding(login);
-        assertTrue(binding.firstInput.getBackground() instanceof b_2);
+        assertTrue(binding.firstInput.getBackground() instanceof CrazyShadow);
         submit(login, "13800000001", "123456");
         assertLoggedIn(login, "u1");
     }

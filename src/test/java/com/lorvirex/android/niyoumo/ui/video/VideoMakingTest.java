@@ -148,7 +148,7 @@ public class VideoMakingTest {
         String desc = "刚拍的" + System.nanoTime();
         publishVideo(publish, form, desc);
         Backend.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(desc, ApiHelper.getService().videoList2("1", "", 0).execute().body().data.list.get(0).remarks);
+        assertEquals(desc, ApiHelper.getService().videoListByType("1", "", 0).execute().body().data.list.get(0).remarks);
     }
 
     @Test
@@ -263,7 +263,7 @@ public class VideoMakingTest {
         Backend.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        Video listed = ApiHelper.getService().videoList2("2", "", 0).execute().body().data.list.get(0);
+        Video listed = ApiHelper.getService().videoListByType("2", "", 0).execute().body().data.list.get(0);
         assertEquals(desc, listed.remarks);
         assertEquals("u2", listed.userId);
     }

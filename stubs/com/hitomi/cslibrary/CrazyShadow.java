@@ -1,7 +1,7 @@
 /*
- * Stand-in for CrazyShadow (com.hitomi.cslibrary), which no registry here serves: its builder
- * a_2 describes a shadow (sides, shadow radius, corner radius, colour, way of drawing), and
- * a(View) draws that shadow around the view, behind what the view already shows.
+ * Stand-in for CrazyShadow (com.hitomi.cslibrary), which no registry here serves: its Builder
+ * describes a shadow (sides, shadow radius, corner radius, colour, way of drawing), and
+ * action(View) draws that shadow around the view, behind what the view already shows.
  */
 package com.hitomi.cslibrary;
 
@@ -15,13 +15,13 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public class b_2 extends Drawable {
+public class CrazyShadow extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float shadowRadius;
     private final float corner;
     private final Drawable content;
 
-    b_2(float shadowRadius, float corner, int color, Drawable content) {
+    CrazyShadow(float shadowRadius, float corner, int color, Drawable content) {
         this.shadowRadius = shadowRadius;
         this.corner = corner;
         this.content = content;
@@ -56,47 +56,47 @@ public class b_2 extends Drawable {
         return PixelFormat.TRANSLUCENT;
     }
 
-    /** Describes the shadow; a(View) draws it. */
-    public static class a_2 {
+    /** Describes the shadow; action(View) draws it. */
+    public static class Builder {
         private Context context;
         private int sides;
         private float shadowRadius;
         private float corner;
         private int color;
-        private String action;
+        private String impl;
 
-        public a_2 a(Context context) {
+        public Builder setContext(Context context) {
             this.context = context;
             return this;
         }
 
-        public a_2 c(int sides) {
+        public Builder setDirection(int sides) {
             this.sides = sides;
             return this;
         }
 
-        public a_2 b(float shadowRadius) {
+        public Builder setShadowRadius(float shadowRadius) {
             this.shadowRadius = shadowRadius;
             return this;
         }
 
-        public a_2 a(float corner) {
+        public Builder setCorner(float corner) {
             this.corner = corner;
             return this;
         }
 
-        public a_2 a(int color) {
+        public Builder setBaseShadowColor(int color) {
             this.color = color;
             return this;
         }
 
-        public a_2 a(String action) {
-            this.action = action;
+        public Builder setImpl(String impl) {
+            this.impl = impl;
             return this;
         }
 
-        public b_2 a(View view) {
-            b_2 shadow = new b_2(shadowRadius, corner, color, view.getBackground());
+        public CrazyShadow action(View view) {
+            CrazyShadow shadow = new CrazyShadow(shadowRadius, corner, color, view.getBackground());
             int pad = (int) shadowRadius;
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             view.setBackground(shadow);
