@@ -129,7 +129,8 @@ public class WebViewNoTitleActivity extends BaseActivity {
             binding.ivHeader.setVisibility(View.GONE);
         }
         webView = new WebView(this);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(params);
         binding.flLayout.addView(webView);
         webView.setWebViewClient(new WebViewClient() {
